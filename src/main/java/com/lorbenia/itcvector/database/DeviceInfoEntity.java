@@ -22,7 +22,7 @@ public class DeviceInfoEntity implements DeviceInfo, Persistable {
    * The column name is "ID", taken from the getter getID, so renaming it changes the mapped
    * column. It is a key and generated, so the database assigns it on insert and no setter exists.
    */
-  public static final QueryAttribute<DeviceInfoEntity, Integer> ID = new AttributeBuilder<>("ID", int.class)
+  public static final QueryAttribute<DeviceInfoEntity, Integer> ID = new AttributeBuilder<DeviceInfoEntity, Integer>("ID", int.class)
         .setProperty(new IntProperty<DeviceInfoEntity>() {
             @Override
             public Integer get(DeviceInfoEntity instance) {
@@ -62,7 +62,7 @@ public class DeviceInfoEntity implements DeviceInfo, Persistable {
     /**
      * The three string columns are nullable, so their getters and setters accept null.
      */
-    public static final QueryAttribute<DeviceInfoEntity, String> OS_VERSION = new AttributeBuilder<>("osVersion", String.class)
+    public static final QueryAttribute<DeviceInfoEntity, String> OS_VERSION = new AttributeBuilder<DeviceInfoEntity, String>("osVersion", String.class)
             .setProperty(new Property<DeviceInfoEntity, String>() {
                 @Override
                 public String get(DeviceInfoEntity instance) {
@@ -86,7 +86,7 @@ public class DeviceInfoEntity implements DeviceInfo, Persistable {
                 }
             }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
 
-    public static final QueryAttribute<DeviceInfoEntity, String> DEVICE_ID = new AttributeBuilder<>("deviceId", String.class)
+    public static final QueryAttribute<DeviceInfoEntity, String> DEVICE_ID = new AttributeBuilder<DeviceInfoEntity, String>("deviceId", String.class)
             .setProperty(new Property<DeviceInfoEntity, String>() {
                 @Override
                 public String get(DeviceInfoEntity instance) {
@@ -110,7 +110,7 @@ public class DeviceInfoEntity implements DeviceInfo, Persistable {
                 }
             }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
 
-    public static final QueryAttribute<DeviceInfoEntity, String> AUDIT_ID = new AttributeBuilder<>("auditId", String.class)
+    public static final QueryAttribute<DeviceInfoEntity, String> AUDIT_ID = new AttributeBuilder<DeviceInfoEntity, String>("auditId", String.class)
             .setProperty(new Property<DeviceInfoEntity, String>() {
                 @Override
                 public String get(DeviceInfoEntity instance) {

@@ -23,7 +23,7 @@ public class ErrorReportEntity implements ErrorReport, Persistable {
    * The column name is "id", taken from getId. It is a key and generated, so the database assigns
    * it on insert and no setter is offered.
    */
-  public static final QueryAttribute<ErrorReportEntity, Integer> ID = new AttributeBuilder<>("id", int.class)
+  public static final QueryAttribute<ErrorReportEntity, Integer> ID = new AttributeBuilder<ErrorReportEntity, Integer>("id", int.class)
         .setProperty(new IntProperty<ErrorReportEntity>() {
             @Override
             public Integer get(ErrorReportEntity instance) {
@@ -59,7 +59,7 @@ public class ErrorReportEntity implements ErrorReport, Persistable {
             }
         }).setKey(true).setGenerated(true).setLazy(false).setNullable(false).setUnique(false).build();
 
-    public static final QueryAttribute<ErrorReportEntity, String> ERROR = new AttributeBuilder<>("error", String.class)
+    public static final QueryAttribute<ErrorReportEntity, String> ERROR = new AttributeBuilder<ErrorReportEntity, String>("error", String.class)
             .setProperty(new Property<ErrorReportEntity, String>() {
                 @Override
                 public String get(ErrorReportEntity instance) {
@@ -83,7 +83,7 @@ public class ErrorReportEntity implements ErrorReport, Persistable {
                 }
             }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
 
-    public static final QueryAttribute<ErrorReportEntity, String> THREAD_NAME = new AttributeBuilder<>("threadName", String.class)
+    public static final QueryAttribute<ErrorReportEntity, String> THREAD_NAME = new AttributeBuilder<ErrorReportEntity, String>("threadName", String.class)
             .setProperty(new Property<ErrorReportEntity, String>() {
                 @Override
                 public String get(ErrorReportEntity instance) {
@@ -111,7 +111,7 @@ public class ErrorReportEntity implements ErrorReport, Persistable {
      * syncStatus is a primitive boolean column and is non-nullable. The backing field starts false
      * until a value is set.
      */
-    public static final QueryAttribute<ErrorReportEntity, Boolean> SYNC_STATUS = new AttributeBuilder<>("syncStatus", boolean.class)
+    public static final QueryAttribute<ErrorReportEntity, Boolean> SYNC_STATUS = new AttributeBuilder<ErrorReportEntity, Boolean>("syncStatus", boolean.class)
         .setProperty(new BooleanProperty<ErrorReportEntity>() {
             @Override
             public Boolean get(ErrorReportEntity instance) {

@@ -24,7 +24,7 @@ public class MapperInfoEntity implements MapperInfo, Persistable {
      * offers no setter. Until then the int field holds its Java default of 0.
      */
     public static final QueryAttribute<MapperInfoEntity, Integer> ID =
-        new AttributeBuilder<>("id", int.class)
+        new AttributeBuilder<MapperInfoEntity, Integer>("id", int.class)
             .setProperty(new IntProperty<MapperInfoEntity>() {
                 @Override
                 public Integer get(MapperInfoEntity object) {
@@ -67,7 +67,7 @@ public class MapperInfoEntity implements MapperInfo, Persistable {
      * auditId is nullable and not unique, so rows may omit it or repeat it.
      */
     public static final QueryAttribute<MapperInfoEntity, String> AUDIT_ID =
-        new AttributeBuilder<>("auditId", String.class)
+        new AttributeBuilder<MapperInfoEntity, String>("auditId", String.class)
             .setProperty(new Property<MapperInfoEntity, String>() {
                 @Override
                 public String get(MapperInfoEntity object) {

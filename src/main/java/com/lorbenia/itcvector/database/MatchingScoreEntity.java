@@ -24,7 +24,7 @@ public class MatchingScoreEntity implements MatchingScore, Persistable {
      * row.
      */
     public static final QueryAttribute<MatchingScoreEntity, String> STORE_ID =
-        new AttributeBuilder<>("storeId", String.class)
+        new AttributeBuilder<MatchingScoreEntity, String>("storeId", String.class)
             .setProperty(new Property<MatchingScoreEntity, String>() {
                 @Override
                 public String get(MatchingScoreEntity object) {
@@ -57,7 +57,7 @@ public class MatchingScoreEntity implements MatchingScore, Persistable {
      * Nullable and not unique, so many stores may share one tlId and a row may have none.
      */
     public static final QueryAttribute<MatchingScoreEntity, String> TL_ID =
-        new AttributeBuilder<>("tlId", String.class)
+        new AttributeBuilder<MatchingScoreEntity, String>("tlId", String.class)
             .setProperty(new Property<MatchingScoreEntity, String>() {
                 @Override
                 public String get(MatchingScoreEntity object) {
@@ -91,7 +91,7 @@ public class MatchingScoreEntity implements MatchingScore, Persistable {
      * after "10" as a string.
      */
     public static final QueryAttribute<MatchingScoreEntity, String> TL_MATCH_SCORE =
-        new AttributeBuilder<>("tlMatchScore", String.class)
+        new AttributeBuilder<MatchingScoreEntity, String>("tlMatchScore", String.class)
             .setProperty(new Property<MatchingScoreEntity, String>() {
                 @Override
                 public String get(MatchingScoreEntity object) {
@@ -125,7 +125,7 @@ public class MatchingScoreEntity implements MatchingScore, Persistable {
      * on a date type.
      */
     public static final QueryAttribute<MatchingScoreEntity, String> SURVEY_TIME =
-        new AttributeBuilder<>("surveyTime", String.class)
+        new AttributeBuilder<MatchingScoreEntity, String>("surveyTime", String.class)
             .setProperty(new Property<MatchingScoreEntity, String>() {
                 @Override
                 public String get(MatchingScoreEntity object) {
@@ -158,7 +158,7 @@ public class MatchingScoreEntity implements MatchingScore, Persistable {
      * Nullable and not unique, like tlId.
      */
     public static final QueryAttribute<MatchingScoreEntity, String> AE_ID =
-        new AttributeBuilder<>("aeId", String.class)
+        new AttributeBuilder<MatchingScoreEntity, String>("aeId", String.class)
             .setProperty(new Property<MatchingScoreEntity, String>() {
                 @Override
                 public String get(MatchingScoreEntity object) {
@@ -192,7 +192,7 @@ public class MatchingScoreEntity implements MatchingScore, Persistable {
      * unboxes, and a null value throws NullPointerException.
      */
     public static final QueryAttribute<MatchingScoreEntity, Boolean> SYNC_STATUS =
-        new AttributeBuilder<>("syncStatus", boolean.class)
+        new AttributeBuilder<MatchingScoreEntity, Boolean>("syncStatus", boolean.class)
             .setProperty(new BooleanProperty<MatchingScoreEntity>() {
                 @Override
                 public Boolean get(MatchingScoreEntity object) {

@@ -25,7 +25,7 @@ public class PolygonCornersEntity implements PolygonCorners, Persistable {
      * reads 0 until then.
      */
     public static final QueryAttribute<PolygonCornersEntity, Integer> ID =
-        new AttributeBuilder<>("id", int.class)
+        new AttributeBuilder<PolygonCornersEntity, Integer>("id", int.class)
             .setProperty(new IntProperty<PolygonCornersEntity>() {
                 @Override
                 public Integer get(PolygonCornersEntity object) {
@@ -69,7 +69,7 @@ public class PolygonCornersEntity implements PolygonCorners, Persistable {
      * apart from a real point on the equator.
      */
     public static final QueryAttribute<PolygonCornersEntity, Double> LATITUDE =
-        new AttributeBuilder<>("latitude", double.class)
+        new AttributeBuilder<PolygonCornersEntity, Double>("latitude", double.class)
             .setProperty(new DoubleProperty<PolygonCornersEntity>() {
                 @Override
                 public Double get(PolygonCornersEntity object) {
@@ -113,7 +113,7 @@ public class PolygonCornersEntity implements PolygonCorners, Persistable {
      * the prime meridian.
      */
     public static final QueryAttribute<PolygonCornersEntity, Double> LONGITUDE =
-        new AttributeBuilder<>("longitude", double.class)
+        new AttributeBuilder<PolygonCornersEntity, Double>("longitude", double.class)
             .setProperty(new DoubleProperty<PolygonCornersEntity>() {
                 @Override
                 public Double get(PolygonCornersEntity object) {
@@ -157,7 +157,7 @@ public class PolygonCornersEntity implements PolygonCorners, Persistable {
      * one polygon depends on this value matching exactly.
      */
     public static final QueryAttribute<PolygonCornersEntity, String> POLYGON_KEY =
-        new AttributeBuilder<>("polygonKey", String.class)
+        new AttributeBuilder<PolygonCornersEntity, String>("polygonKey", String.class)
             .setProperty(new Property<PolygonCornersEntity, String>() {
                 @Override
                 public String get(PolygonCornersEntity object) {
@@ -190,7 +190,7 @@ public class PolygonCornersEntity implements PolygonCorners, Persistable {
      * Nullable and not unique, so several rows may carry the same name or none.
      */
     public static final QueryAttribute<PolygonCornersEntity, String> POLYGON_NAME =
-        new AttributeBuilder<>("polygonName", String.class)
+        new AttributeBuilder<PolygonCornersEntity, String>("polygonName", String.class)
             .setProperty(new Property<PolygonCornersEntity, String>() {
                 @Override
                 public String get(PolygonCornersEntity object) {
@@ -223,7 +223,7 @@ public class PolygonCornersEntity implements PolygonCorners, Persistable {
      * Nullable and not unique, so many rows may point at one mapperId.
      */
     public static final QueryAttribute<PolygonCornersEntity, String> MAPPER_ID =
-        new AttributeBuilder<>("mapperId", String.class)
+        new AttributeBuilder<PolygonCornersEntity, String>("mapperId", String.class)
             .setProperty(new Property<PolygonCornersEntity, String>() {
                 @Override
                 public String get(PolygonCornersEntity object) {

@@ -14,7 +14,7 @@ public class StoreDataEntity implements StoreData, io.requery.Persistable {
      * Accessor pair the proxy uses to read and write the raw field directly, bypassing state
      * tracking.
      */
-    public static final io.requery.meta.QueryAttribute<StoreDataEntity, String> STORE_ID = new io.requery.meta.AttributeBuilder<>("storeId", String.class).setProperty(new io.requery.proxy.Property<StoreDataEntity, String>() {
+    public static final io.requery.meta.QueryAttribute<StoreDataEntity, String> STORE_ID = new io.requery.meta.AttributeBuilder<StoreDataEntity, String>("storeId", String.class).setProperty(new io.requery.proxy.Property<StoreDataEntity, String>() {
         @Override
         public String get(StoreDataEntity storeData) {
             return storeData.storeId;
@@ -39,7 +39,7 @@ public class StoreDataEntity implements StoreData, io.requery.Persistable {
      * Registered as int.class with an IntProperty so the value can be read and written without
      * boxing.
      */
-    public static final io.requery.meta.QueryAttribute<StoreDataEntity, Integer> ATTRIBUTE_ID = new io.requery.meta.AttributeBuilder<>("attributeId", int.class).setProperty(new IntProperty<StoreDataEntity>() {
+    public static final io.requery.meta.QueryAttribute<StoreDataEntity, Integer> ATTRIBUTE_ID = new io.requery.meta.AttributeBuilder<StoreDataEntity, Integer>("attributeId", int.class).setProperty(new IntProperty<StoreDataEntity>() {
         @Override
         public Integer get(StoreDataEntity storeData) {
             return storeData.attributeId;
@@ -72,7 +72,7 @@ public class StoreDataEntity implements StoreData, io.requery.Persistable {
             instance.$attributeId_state = value;
         }
     }).setKey(true).setGenerated(false).setLazy(false).setNullable(false).setUnique(false).build();
-    public static final io.requery.meta.QueryAttribute<StoreDataEntity, String> ATTRIBUTE_VALUE = new io.requery.meta.AttributeBuilder<>("attributeValue", String.class).setProperty(new io.requery.proxy.Property<StoreDataEntity, String>() {
+    public static final io.requery.meta.QueryAttribute<StoreDataEntity, String> ATTRIBUTE_VALUE = new io.requery.meta.AttributeBuilder<StoreDataEntity, String>("attributeValue", String.class).setProperty(new io.requery.proxy.Property<StoreDataEntity, String>() {
         @Override
         public String get(StoreDataEntity storeData) {
             return storeData.attributeValue;
@@ -93,7 +93,7 @@ public class StoreDataEntity implements StoreData, io.requery.Persistable {
             instance.$attributeValue_state = value;
         }
     }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
-    public static final io.requery.meta.QueryAttribute<StoreDataEntity, String> AGENT_ID = new io.requery.meta.AttributeBuilder<>("agentId", String.class).setProperty(new io.requery.proxy.Property<StoreDataEntity, String>() {
+    public static final io.requery.meta.QueryAttribute<StoreDataEntity, String> AGENT_ID = new io.requery.meta.AttributeBuilder<StoreDataEntity, String>("agentId", String.class).setProperty(new io.requery.proxy.Property<StoreDataEntity, String>() {
         @Override
         public String get(StoreDataEntity storeData) {
             return storeData.agentId;
@@ -114,7 +114,7 @@ public class StoreDataEntity implements StoreData, io.requery.Persistable {
             instance.$agentId_state = value;
         }
     }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false).build();
-    public static final io.requery.meta.QueryAttribute<StoreDataEntity, String> SURVEY_TIME = new io.requery.meta.AttributeBuilder<>("surveyTime", String.class).setProperty(new io.requery.proxy.Property<StoreDataEntity, String>() {
+    public static final io.requery.meta.QueryAttribute<StoreDataEntity, String> SURVEY_TIME = new io.requery.meta.AttributeBuilder<StoreDataEntity, String>("surveyTime", String.class).setProperty(new io.requery.proxy.Property<StoreDataEntity, String>() {
         @Override
         public String get(StoreDataEntity storeData) {
             return storeData.surveyTime;
@@ -139,7 +139,7 @@ public class StoreDataEntity implements StoreData, io.requery.Persistable {
      * Same pattern for boolean: primitive accessors avoid boxing, and set unboxes, so a null
      * Boolean throws.
      */
-    public static final io.requery.meta.QueryAttribute<StoreDataEntity, Boolean> SYNC_STATUS = new io.requery.meta.AttributeBuilder<>("syncStatus", boolean.class).setProperty(new BooleanProperty<StoreDataEntity>() {
+    public static final io.requery.meta.QueryAttribute<StoreDataEntity, Boolean> SYNC_STATUS = new io.requery.meta.AttributeBuilder<StoreDataEntity, Boolean>("syncStatus", boolean.class).setProperty(new BooleanProperty<StoreDataEntity>() {
         @Override
         public Boolean get(StoreDataEntity storeData) {
             return storeData.syncStatus;

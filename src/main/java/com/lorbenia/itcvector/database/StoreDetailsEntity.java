@@ -25,7 +25,7 @@ public class StoreDetailsEntity implements StoreDetails, Persistable {
      * STORE_ID is the only key attribute, and it is not generated. The caller must set it before
      * the entity is inserted, because nothing here assigns it.
      */
-    public static final QueryAttribute<StoreDetailsEntity, String> STORE_ID = new AttributeBuilder<>("storeId", String.class)
+    public static final QueryAttribute<StoreDetailsEntity, String> STORE_ID = new AttributeBuilder<StoreDetailsEntity, String>("storeId", String.class)
             .setProperty(new Property<StoreDetailsEntity, String>() {
 
                 @Override
@@ -60,7 +60,7 @@ public class StoreDetailsEntity implements StoreDetails, Persistable {
             .setLazy(false)
             .setNullable(true)
             .setUnique(false).build();
-    public static final QueryAttribute<StoreDetailsEntity, String> STORE_NAME = new AttributeBuilder<>("storeName", String.class)
+    public static final QueryAttribute<StoreDetailsEntity, String> STORE_NAME = new AttributeBuilder<StoreDetailsEntity, String>("storeName", String.class)
             .setProperty(new Property<StoreDetailsEntity, String>() {
 
                 @Override
@@ -94,7 +94,7 @@ public class StoreDetailsEntity implements StoreDetails, Persistable {
      * This attribute is declared with double.class and is not nullable, and it is backed by a
      * primitive field. An unset latitude therefore reads as 0.0, never as null.
      */
-    public static final QueryAttribute<StoreDetailsEntity, Double> LATITUDE = new AttributeBuilder<>("latitude", double.class)
+    public static final QueryAttribute<StoreDetailsEntity, Double> LATITUDE = new AttributeBuilder<StoreDetailsEntity, Double>("latitude", double.class)
             .setProperty(new DoubleProperty<StoreDetailsEntity>() {
 
                 @Override
@@ -141,7 +141,7 @@ public class StoreDetailsEntity implements StoreDetails, Persistable {
     /**
      * This is primitive-backed and not nullable, like LATITUDE. An unset longitude reads as 0.0.
      */
-    public static final QueryAttribute<StoreDetailsEntity, Double> LONGITUDE = new AttributeBuilder<>("longitude", double.class)
+    public static final QueryAttribute<StoreDetailsEntity, Double> LONGITUDE = new AttributeBuilder<StoreDetailsEntity, Double>("longitude", double.class)
             .setProperty(new DoubleProperty<StoreDetailsEntity>() {
 
                 @Override
@@ -187,7 +187,7 @@ public class StoreDetailsEntity implements StoreDetails, Persistable {
      * This is backed by a primitive float field. An unset accuracy reads as 0.0f, and it cannot be
      * stored as null.
      */
-    public static final QueryAttribute<StoreDetailsEntity, Float> ACCURACY = new AttributeBuilder<>("accuracy", float.class)
+    public static final QueryAttribute<StoreDetailsEntity, Float> ACCURACY = new AttributeBuilder<StoreDetailsEntity, Float>("accuracy", float.class)
             .setProperty(new FloatProperty<StoreDetailsEntity>() {
 
                 @Override
@@ -229,7 +229,7 @@ public class StoreDetailsEntity implements StoreDetails, Persistable {
             .setLazy(false)
             .setNullable(false)
             .setUnique(false).build();
-    public static final QueryAttribute<StoreDetailsEntity, String> ADDITION_AGENT_ID = new AttributeBuilder<>("additionAgentId", String.class)
+    public static final QueryAttribute<StoreDetailsEntity, String> ADDITION_AGENT_ID = new AttributeBuilder<StoreDetailsEntity, String>("additionAgentId", String.class)
             .setProperty(new Property<StoreDetailsEntity, String>() {
 
                 @Override
@@ -259,7 +259,7 @@ public class StoreDetailsEntity implements StoreDetails, Persistable {
             .setLazy(false)
             .setNullable(true)
             .setUnique(false).build();
-    public static final QueryAttribute<StoreDetailsEntity, String> UPDATION_AGENT_ID = new AttributeBuilder<>("updationAgentId", String.class)
+    public static final QueryAttribute<StoreDetailsEntity, String> UPDATION_AGENT_ID = new AttributeBuilder<StoreDetailsEntity, String>("updationAgentId", String.class)
             .setProperty(new Property<StoreDetailsEntity, String>() {
 
                 @Override
@@ -289,7 +289,7 @@ public class StoreDetailsEntity implements StoreDetails, Persistable {
             .setLazy(false)
             .setNullable(true)
             .setUnique(false).build();
-    public static final QueryAttribute<StoreDetailsEntity, String> LANDMARK = new AttributeBuilder<>("landmark", String.class)
+    public static final QueryAttribute<StoreDetailsEntity, String> LANDMARK = new AttributeBuilder<StoreDetailsEntity, String>("landmark", String.class)
             .setProperty(new Property<StoreDetailsEntity, String>() {
 
                 @Override
@@ -319,7 +319,7 @@ public class StoreDetailsEntity implements StoreDetails, Persistable {
             .setLazy(false)
             .setNullable(true)
             .setUnique(false).build();
-    public static final QueryAttribute<StoreDetailsEntity, String> STORE_TYPE = new AttributeBuilder<>("storeType", String.class)
+    public static final QueryAttribute<StoreDetailsEntity, String> STORE_TYPE = new AttributeBuilder<StoreDetailsEntity, String>("storeType", String.class)
             .setProperty(new Property<StoreDetailsEntity, String>() {
 
                 @Override
@@ -349,7 +349,7 @@ public class StoreDetailsEntity implements StoreDetails, Persistable {
             .setLazy(false)
             .setNullable(true)
             .setUnique(false).build();
-    public static final QueryAttribute<StoreDetailsEntity, String> MOBILE_NO = new AttributeBuilder<>("mobileNo", String.class)
+    public static final QueryAttribute<StoreDetailsEntity, String> MOBILE_NO = new AttributeBuilder<StoreDetailsEntity, String>("mobileNo", String.class)
             .setProperty(new Property<StoreDetailsEntity, String>() {
 
                 @Override
@@ -379,7 +379,7 @@ public class StoreDetailsEntity implements StoreDetails, Persistable {
             .setLazy(false)
             .setNullable(true)
             .setUnique(false).build();
-    public static final QueryAttribute<StoreDetailsEntity, String> OWNER_NAME = new AttributeBuilder<>("ownerName", String.class)
+    public static final QueryAttribute<StoreDetailsEntity, String> OWNER_NAME = new AttributeBuilder<StoreDetailsEntity, String>("ownerName", String.class)
             .setProperty(new Property<StoreDetailsEntity, String>() {
 
                 @Override
@@ -409,7 +409,7 @@ public class StoreDetailsEntity implements StoreDetails, Persistable {
             .setLazy(false)
             .setNullable(true)
             .setUnique(false).build();
-    public static final QueryAttribute<StoreDetailsEntity, String> SURVEY_TIME = new AttributeBuilder<>("surveyTime", String.class)
+    public static final QueryAttribute<StoreDetailsEntity, String> SURVEY_TIME = new AttributeBuilder<StoreDetailsEntity, String>("surveyTime", String.class)
             .setProperty(new Property<StoreDetailsEntity, String>() {
 
                 @Override
@@ -442,7 +442,7 @@ public class StoreDetailsEntity implements StoreDetails, Persistable {
     /**
      * This is backed by a primitive boolean field. A new entity reads false until it is set.
      */
-    public static final QueryAttribute<StoreDetailsEntity, Boolean> SYNC_STATUS = new AttributeBuilder<>("syncStatus", boolean.class)
+    public static final QueryAttribute<StoreDetailsEntity, Boolean> SYNC_STATUS = new AttributeBuilder<StoreDetailsEntity, Boolean>("syncStatus", boolean.class)
             .setProperty(new BooleanProperty<StoreDetailsEntity>() {
 
                 @Override

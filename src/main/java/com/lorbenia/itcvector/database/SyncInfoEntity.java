@@ -22,7 +22,7 @@ public class SyncInfoEntity implements SyncInfo, Persistable {
      * the field keeps Java's default 0 until then. "getId" must match the interface getter.
      */
     public static final QueryAttribute<SyncInfoEntity, Integer> ID =
-        new AttributeBuilder<>("id", int.class)
+        new AttributeBuilder<SyncInfoEntity, Integer>("id", int.class)
             .setProperty(new IntProperty<SyncInfoEntity>() {
                 @Override
                 public Integer get(SyncInfoEntity instance) {
@@ -68,7 +68,7 @@ public class SyncInfoEntity implements SyncInfo, Persistable {
      * 0.
      */
     public static final QueryAttribute<SyncInfoEntity, Integer> TODAY_OUT =
-        new AttributeBuilder<>("todayOut", int.class)
+        new AttributeBuilder<SyncInfoEntity, Integer>("todayOut", int.class)
             .setProperty(new IntProperty<SyncInfoEntity>() {
                 @Override
                 public Integer get(SyncInfoEntity instance) {
@@ -105,7 +105,7 @@ public class SyncInfoEntity implements SyncInfo, Persistable {
             .build();
 
     public static final QueryAttribute<SyncInfoEntity, Integer> TODAY_IN =
-        new AttributeBuilder<>("todayIn", int.class)
+        new AttributeBuilder<SyncInfoEntity, Integer>("todayIn", int.class)
             .setProperty(new IntProperty<SyncInfoEntity>() {
                 @Override
                 public Integer get(SyncInfoEntity instance) {
@@ -142,7 +142,7 @@ public class SyncInfoEntity implements SyncInfo, Persistable {
             .build();
 
     public static final QueryAttribute<SyncInfoEntity, Integer> MONTH_OUT =
-        new AttributeBuilder<>("monthOut", int.class)
+        new AttributeBuilder<SyncInfoEntity, Integer>("monthOut", int.class)
             .setProperty(new IntProperty<SyncInfoEntity>() {
                 @Override
                 public Integer get(SyncInfoEntity instance) {
@@ -179,7 +179,7 @@ public class SyncInfoEntity implements SyncInfo, Persistable {
             .build();
 
     public static final QueryAttribute<SyncInfoEntity, Integer> MONTH_IN =
-        new AttributeBuilder<>("monthIn", int.class)
+        new AttributeBuilder<SyncInfoEntity, Integer>("monthIn", int.class)
             .setProperty(new IntProperty<SyncInfoEntity>() {
                 @Override
                 public Integer get(SyncInfoEntity instance) {

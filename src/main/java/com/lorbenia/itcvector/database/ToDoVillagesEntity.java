@@ -20,7 +20,7 @@ public class ToDoVillagesEntity implements ToDoVillages, Persistable {
      * field stays at Java's default 0 until then.
      */
     public static final QueryAttribute<ToDoVillagesEntity, Integer> ID =
-        new AttributeBuilder<>("id", int.class)
+        new AttributeBuilder<ToDoVillagesEntity, Integer>("id", int.class)
             .setProperty(new IntProperty<ToDoVillagesEntity>() {
                 @Override
                 public Integer get(ToDoVillagesEntity instance) {
@@ -64,7 +64,7 @@ public class ToDoVillagesEntity implements ToDoVillages, Persistable {
      * Property instead of a typed one.
      */
     public static final QueryAttribute<ToDoVillagesEntity, String> VILLAGE_NAME =
-        new AttributeBuilder<>("villageName", String.class)
+        new AttributeBuilder<ToDoVillagesEntity, String>("villageName", String.class)
             .setProperty(new Property<ToDoVillagesEntity, String>() {
                 @Override
                 public String get(ToDoVillagesEntity instance) {
@@ -97,7 +97,7 @@ public class ToDoVillagesEntity implements ToDoVillages, Persistable {
      * never set.
      */
     public static final QueryAttribute<ToDoVillagesEntity, Double> LATITUDE =
-        new AttributeBuilder<>("latitude", double.class)
+        new AttributeBuilder<ToDoVillagesEntity, Double>("latitude", double.class)
             .setProperty(new DoubleProperty<ToDoVillagesEntity>() {
                 @Override
                 public Double get(ToDoVillagesEntity instance) {
@@ -134,7 +134,7 @@ public class ToDoVillagesEntity implements ToDoVillages, Persistable {
             .build();
 
     public static final QueryAttribute<ToDoVillagesEntity, Double> LONGITUDE =
-        new AttributeBuilder<>("longitude", double.class)
+        new AttributeBuilder<ToDoVillagesEntity, Double>("longitude", double.class)
             .setProperty(new DoubleProperty<ToDoVillagesEntity>() {
                 @Override
                 public Double get(ToDoVillagesEntity instance) {
@@ -174,7 +174,7 @@ public class ToDoVillagesEntity implements ToDoVillages, Persistable {
      * Declared non-null because the field is a primitive boolean. A new instance starts as false.
      */
     public static final QueryAttribute<ToDoVillagesEntity, Boolean> COMPLETE_FLAG =
-        new AttributeBuilder<>("completeFlag", boolean.class)
+        new AttributeBuilder<ToDoVillagesEntity, Boolean>("completeFlag", boolean.class)
             .setProperty(new BooleanProperty<ToDoVillagesEntity>() {
                 @Override
                 public Boolean get(ToDoVillagesEntity instance) {

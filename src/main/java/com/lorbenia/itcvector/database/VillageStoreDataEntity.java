@@ -23,7 +23,7 @@ public class VillageStoreDataEntity implements VillageStoreData, Persistable {
      * must call setStoreId before the entity is inserted. Unlike the boolean and numeric
      * attributes it is declared nullable, and the field is null on a new instance until set.
      */
-    public static final QueryAttribute<VillageStoreDataEntity, String> STORE_ID = new AttributeBuilder<>("storeId", String.class)
+    public static final QueryAttribute<VillageStoreDataEntity, String> STORE_ID = new AttributeBuilder<VillageStoreDataEntity, String>("storeId", String.class)
             .setProperty(new Property<VillageStoreDataEntity, String>() {
                 // This get and set pair reads and writes the raw field and does no state tracking.
                 // The proxy calls these after it has done its own state handling. Application code
@@ -56,7 +56,7 @@ public class VillageStoreDataEntity implements VillageStoreData, Persistable {
      * category, mapper id and survey time repeat the same pattern, and each reads null on a new
      * instance until set.
      */
-    public static final QueryAttribute<VillageStoreDataEntity, String> STORE_NAME = new AttributeBuilder<>("storeName", String.class)
+    public static final QueryAttribute<VillageStoreDataEntity, String> STORE_NAME = new AttributeBuilder<VillageStoreDataEntity, String>("storeName", String.class)
             .setProperty(new Property<VillageStoreDataEntity, String>() {
                 @Override
                 public String get(VillageStoreDataEntity source) {
@@ -78,7 +78,7 @@ public class VillageStoreDataEntity implements VillageStoreData, Persistable {
             }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false)
             .build();
 
-    public static final QueryAttribute<VillageStoreDataEntity, String> STORE_LANDMARK = new AttributeBuilder<>("storeLandmark", String.class)
+    public static final QueryAttribute<VillageStoreDataEntity, String> STORE_LANDMARK = new AttributeBuilder<VillageStoreDataEntity, String>("storeLandmark", String.class)
             .setProperty(new Property<VillageStoreDataEntity, String>() {
                 @Override
                 public String get(VillageStoreDataEntity source) {
@@ -100,7 +100,7 @@ public class VillageStoreDataEntity implements VillageStoreData, Persistable {
             }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false)
             .build();
 
-    public static final QueryAttribute<VillageStoreDataEntity, String> MOBILE = new AttributeBuilder<>("mobile", String.class)
+    public static final QueryAttribute<VillageStoreDataEntity, String> MOBILE = new AttributeBuilder<VillageStoreDataEntity, String>("mobile", String.class)
             .setProperty(new Property<VillageStoreDataEntity, String>() {
                 @Override
                 public String get(VillageStoreDataEntity source) {
@@ -126,7 +126,7 @@ public class VillageStoreDataEntity implements VillageStoreData, Persistable {
      * This attribute is declared with boolean.class and is not nullable, because the backing field
      * is a primitive that cannot hold null. A new instance reads false until the value is set.
      */
-    public static final QueryAttribute<VillageStoreDataEntity, Boolean> IS_OTP_SENT = new AttributeBuilder<>("isOtpSent", boolean.class)
+    public static final QueryAttribute<VillageStoreDataEntity, Boolean> IS_OTP_SENT = new AttributeBuilder<VillageStoreDataEntity, Boolean>("isOtpSent", boolean.class)
             .setProperty(new BooleanProperty<VillageStoreDataEntity>() {
                 @Override
                 public Boolean get(VillageStoreDataEntity source) {
@@ -164,7 +164,7 @@ public class VillageStoreDataEntity implements VillageStoreData, Persistable {
      * to false. The shown code does not link the two flags, so a verified flag can be set while
      * the sent flag is false.
      */
-    public static final QueryAttribute<VillageStoreDataEntity, Boolean> IS_OTP_VERIFIED = new AttributeBuilder<>("isOtpVerified", boolean.class)
+    public static final QueryAttribute<VillageStoreDataEntity, Boolean> IS_OTP_VERIFIED = new AttributeBuilder<VillageStoreDataEntity, Boolean>("isOtpVerified", boolean.class)
             .setProperty(new BooleanProperty<VillageStoreDataEntity>() {
                 @Override
                 public Boolean get(VillageStoreDataEntity source) {
@@ -198,7 +198,7 @@ public class VillageStoreDataEntity implements VillageStoreData, Persistable {
      * This is mapped as a primitive double and is not nullable. A new instance reads 0.0, so this
      * column alone cannot tell an unset coordinate from a stored 0.0.
      */
-    public static final QueryAttribute<VillageStoreDataEntity, Double> STORE_LATITUDE = new AttributeBuilder<>("storeLatitude", double.class)
+    public static final QueryAttribute<VillageStoreDataEntity, Double> STORE_LATITUDE = new AttributeBuilder<VillageStoreDataEntity, Double>("storeLatitude", double.class)
             .setProperty(new DoubleProperty<VillageStoreDataEntity>() {
                 @Override
                 public Double get(VillageStoreDataEntity source) {
@@ -233,7 +233,7 @@ public class VillageStoreDataEntity implements VillageStoreData, Persistable {
      * This follows the same rules as STORE_LATITUDE: a primitive double that is not nullable and
      * defaults to 0.0.
      */
-    public static final QueryAttribute<VillageStoreDataEntity, Double> STORE_LONGITUDE = new AttributeBuilder<>("storeLongitude", double.class)
+    public static final QueryAttribute<VillageStoreDataEntity, Double> STORE_LONGITUDE = new AttributeBuilder<VillageStoreDataEntity, Double>("storeLongitude", double.class)
             .setProperty(new DoubleProperty<VillageStoreDataEntity>() {
                 @Override
                 public Double get(VillageStoreDataEntity source) {
@@ -268,7 +268,7 @@ public class VillageStoreDataEntity implements VillageStoreData, Persistable {
      * example, 16777217 set here reads back as 16777216, since a float cannot represent integers
      * above 2^24 exactly. A new instance reads 0.0f.
      */
-    public static final QueryAttribute<VillageStoreDataEntity, Float> STORE_ACCURACY = new AttributeBuilder<>("storeAccuracy", float.class)
+    public static final QueryAttribute<VillageStoreDataEntity, Float> STORE_ACCURACY = new AttributeBuilder<VillageStoreDataEntity, Float>("storeAccuracy", float.class)
             .setProperty(new FloatProperty<VillageStoreDataEntity>() {
                 @Override
                 public Float get(VillageStoreDataEntity source) {
@@ -299,7 +299,7 @@ public class VillageStoreDataEntity implements VillageStoreData, Persistable {
             }).setGenerated(false).setLazy(false).setNullable(false).setUnique(false)
             .build();
 
-    public static final QueryAttribute<VillageStoreDataEntity, String> STORE_CONDITION = new AttributeBuilder<>("storeCondition", String.class)
+    public static final QueryAttribute<VillageStoreDataEntity, String> STORE_CONDITION = new AttributeBuilder<VillageStoreDataEntity, String>("storeCondition", String.class)
             .setProperty(new Property<VillageStoreDataEntity, String>() {
                 @Override
                 public String get(VillageStoreDataEntity source) {
@@ -321,7 +321,7 @@ public class VillageStoreDataEntity implements VillageStoreData, Persistable {
             }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false)
             .build();
 
-    public static final QueryAttribute<VillageStoreDataEntity, String> STORE_TYPE = new AttributeBuilder<>("storeType", String.class)
+    public static final QueryAttribute<VillageStoreDataEntity, String> STORE_TYPE = new AttributeBuilder<VillageStoreDataEntity, String>("storeType", String.class)
             .setProperty(new Property<VillageStoreDataEntity, String>() {
                 @Override
                 public String get(VillageStoreDataEntity source) {
@@ -343,7 +343,7 @@ public class VillageStoreDataEntity implements VillageStoreData, Persistable {
             }).setGenerated(false).setLazy(false).setNullable(true).setUnique(false)
             .build();
 
-    public static final QueryAttribute<VillageStoreDataEntity, String> STORE_CATEGORY = new AttributeBuilder<>("storeCategory", String.class)
+    public static final QueryAttribute<VillageStoreDataEntity, String> STORE_CATEGORY = new AttributeBuilder<VillageStoreDataEntity, String>("storeCategory", String.class)
             .setProperty(new Property<VillageStoreDataEntity, String>() {
                 @Override
                 public String get(VillageStoreDataEntity source) {
@@ -370,7 +370,7 @@ public class VillageStoreDataEntity implements VillageStoreData, Persistable {
      * default to false, so a store never asked about a product reads the same as one answered
      * false.
      */
-    public static final QueryAttribute<VillageStoreDataEntity, Boolean> IS_CIGARETTES = new AttributeBuilder<>("isCigarettes", boolean.class)
+    public static final QueryAttribute<VillageStoreDataEntity, Boolean> IS_CIGARETTES = new AttributeBuilder<VillageStoreDataEntity, Boolean>("isCigarettes", boolean.class)
             .setProperty(new BooleanProperty<VillageStoreDataEntity>() {
                 @Override
                 public Boolean get(VillageStoreDataEntity source) {
@@ -400,7 +400,7 @@ public class VillageStoreDataEntity implements VillageStoreData, Persistable {
             }).setGenerated(false).setLazy(false).setNullable(false).setUnique(false)
             .build();
 
-    public static final QueryAttribute<VillageStoreDataEntity, Boolean> IS_BISCUITS = new AttributeBuilder<>("isBiscuits", boolean.class)
+    public static final QueryAttribute<VillageStoreDataEntity, Boolean> IS_BISCUITS = new AttributeBuilder<VillageStoreDataEntity, Boolean>("isBiscuits", boolean.class)
             .setProperty(new BooleanProperty<VillageStoreDataEntity>() {
                 @Override
                 public Boolean get(VillageStoreDataEntity source) {
@@ -430,7 +430,7 @@ public class VillageStoreDataEntity implements VillageStoreData, Persistable {
             }).setGenerated(false).setLazy(false).setNullable(false).setUnique(false)
             .build();
 
-    public static final QueryAttribute<VillageStoreDataEntity, Boolean> IS_SNACKS = new AttributeBuilder<>("isSnacks", boolean.class)
+    public static final QueryAttribute<VillageStoreDataEntity, Boolean> IS_SNACKS = new AttributeBuilder<VillageStoreDataEntity, Boolean>("isSnacks", boolean.class)
             .setProperty(new BooleanProperty<VillageStoreDataEntity>() {
                 @Override
                 public Boolean get(VillageStoreDataEntity source) {
@@ -460,7 +460,7 @@ public class VillageStoreDataEntity implements VillageStoreData, Persistable {
             }).setGenerated(false).setLazy(false).setNullable(false).setUnique(false)
             .build();
 
-    public static final QueryAttribute<VillageStoreDataEntity, Boolean> IS_ATTA = new AttributeBuilder<>("isAtta", boolean.class)
+    public static final QueryAttribute<VillageStoreDataEntity, Boolean> IS_ATTA = new AttributeBuilder<VillageStoreDataEntity, Boolean>("isAtta", boolean.class)
             .setProperty(new BooleanProperty<VillageStoreDataEntity>() {
                 @Override
                 public Boolean get(VillageStoreDataEntity source) {
@@ -490,7 +490,7 @@ public class VillageStoreDataEntity implements VillageStoreData, Persistable {
             }).setGenerated(false).setLazy(false).setNullable(false).setUnique(false)
             .build();
 
-    public static final QueryAttribute<VillageStoreDataEntity, String> MAPPER_ID = new AttributeBuilder<>("mapperId", String.class)
+    public static final QueryAttribute<VillageStoreDataEntity, String> MAPPER_ID = new AttributeBuilder<VillageStoreDataEntity, String>("mapperId", String.class)
             .setProperty(new Property<VillageStoreDataEntity, String>() {
                 @Override
                 public String get(VillageStoreDataEntity source) {
@@ -517,7 +517,7 @@ public class VillageStoreDataEntity implements VillageStoreData, Persistable {
      * rows by this column follows string comparison rather than time order, unless callers keep
      * one fixed-width format.
      */
-    public static final QueryAttribute<VillageStoreDataEntity, String> SURVEY_TIME = new AttributeBuilder<>("surveyTime", String.class)
+    public static final QueryAttribute<VillageStoreDataEntity, String> SURVEY_TIME = new AttributeBuilder<VillageStoreDataEntity, String>("surveyTime", String.class)
             .setProperty(new Property<VillageStoreDataEntity, String>() {
                 @Override
                 public String get(VillageStoreDataEntity source) {
@@ -543,7 +543,7 @@ public class VillageStoreDataEntity implements VillageStoreData, Persistable {
      * This is a primitive boolean that is not nullable. A newly built instance starts at false
      * until setSyncStatus is called.
      */
-    public static final QueryAttribute<VillageStoreDataEntity, Boolean> SYNC_STATUS = new AttributeBuilder<>("syncStatus", boolean.class)
+    public static final QueryAttribute<VillageStoreDataEntity, Boolean> SYNC_STATUS = new AttributeBuilder<VillageStoreDataEntity, Boolean>("syncStatus", boolean.class)
             .setProperty(new BooleanProperty<VillageStoreDataEntity>() {
                 @Override
                 public Boolean get(VillageStoreDataEntity source) {
