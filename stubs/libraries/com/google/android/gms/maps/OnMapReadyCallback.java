@@ -1,0 +1,9 @@
+// Stand-in for the Google Maps Android API (com.google.android.gms.maps): the real map renderer
+// only runs inside Google Play services, so this small version, written from the app's callers,
+// takes its place. It draws nothing; it keeps what the app puts on the map so a run can read it.
+package com.google.android.gms.maps;
+
+/** Receives the map once it is ready; see SupportMapFragment.getMapAsync. */
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap googleMap);
+}
