@@ -282,7 +282,7 @@ public class AEHomePage extends AppCompatActivity{
                 // Converters are tried in the order added. ToStringConverterFactory gets the first
                 // chance at String bodies, before Gson.
                 Retrofit retrofit = new Retrofit.Builder()
-                        .baseUrl("https://api.survey.example/tl_project/")
+                        .baseUrl(ConstantValues.survey_url)
                         .addConverterFactory(new ToStringConverterFactory())
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
@@ -399,7 +399,7 @@ public class AEHomePage extends AppCompatActivity{
                 }
 
                 Retrofit retrofit = new Retrofit.Builder()
-                        .baseUrl("https://api.survey.example/tl_project/")
+                        .baseUrl(ConstantValues.survey_url)
                         .addConverterFactory(new ToStringConverterFactory())
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
@@ -662,7 +662,7 @@ public class AEHomePage extends AppCompatActivity{
                 }
 
                 Retrofit retrofit = new Retrofit.Builder()
-                        .baseUrl("https://api.survey.example/tl_project/")
+                        .baseUrl(ConstantValues.survey_url)
                         .addConverterFactory(new ToStringConverterFactory())
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
@@ -768,7 +768,7 @@ public class AEHomePage extends AppCompatActivity{
                 }
 
                 Retrofit retrofit = new Retrofit.Builder()
-                        .baseUrl("https://api.survey.example/tl_project/")
+                        .baseUrl(ConstantValues.survey_url)
                         .addConverterFactory(new ToStringConverterFactory())
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();

@@ -415,7 +415,7 @@ public class AMDashboard extends AppCompatActivity implements OnMapReadyCallback
         // Retrofit asks converter factories in the order added, so ToStringConverterFactory gets
         // the first chance at each type before Gson.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.vendor.example/itc_tl_project/")
+                .baseUrl(ConstantValues.vendor_url)
                 .addConverterFactory(new ToStringConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -533,7 +533,7 @@ public class AMDashboard extends AppCompatActivity implements OnMapReadyCallback
 
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.vendor.example/itc_tl_project/")
+                .baseUrl(ConstantValues.vendor_url)
                 .addConverterFactory(new ToStringConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -149,7 +149,7 @@ public class AeEditPage extends AppCompatActivity {
         storeid = getIntent().getStringExtra("storeid");
 
         mImageView = (ImageView) findViewById(R.id.imageview);
-        String url = "https://firebasestorage.googleapis.com/v0/b/YOUR_BUCKET.appspot.com/o/images" + "%2F" + storeid +
+        String url = ConstantValues.storage_url + "images" + "%2F" + storeid +
                 ".jpeg?alt=media&token=YOUR_DOWNLOAD_TOKEN";
         // The existing photo is loaded by store id, and R.drawable.error is shown when the load
         // fails.
@@ -472,7 +472,7 @@ public class AeEditPage extends AppCompatActivity {
         // Retrofit tries converter factories in the order they are added, so
         // ToStringConverterFactory is asked before Gson.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.fieldsurvey.example/tl_project/")
+                .baseUrl(ConstantValues.field_survey_url)
                 .addConverterFactory(new ToStringConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
