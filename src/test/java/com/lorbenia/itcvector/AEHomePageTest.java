@@ -1,0 +1,313 @@
+package com.lorbenia.itcvector;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorbenia.itcvector.database.ImageUrlEntity;
+import com.lorbenia.itcvector.database.MapperInfoEntity;
+import com.lorbenia.itcvector.database.MatchingScoreEntity;
+import com.lorbenia.itcvector.database.StoreDataEntity;
+import com.lorbenia.itcvector.database.StoreDetailsEntity;
+import com.lorbenia.itcvector.database.ToDoVillagesEntity;
+import com.lorbenia.itcvector.villagesactivities.VillageListActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.FileSystems;
+import java.nio.file.Files;
+import java.nio.file.StandardWatchEventKinds;
+import java.nio.file.WatchEvent;
+import java.nio.file.WatchKey;
+import java.nio.file.WatchService;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import surveyserver.SurveyServer;
+
+public class AEHomePageTest extends AppTest {
+
+    private static final String PHOTO_URL = "https://example.test/o/images%2FS1.jpeg?alt=media&token=t";
+
+    private AEHomePage open() {
+        login("AE001");
+        return Robolectric.buildActivity(AEHomePage.class).setup().get();
+    }
+
+    /** Taps a button as the user can: only when it is enabled and clickable. */
+    private static void tap(AEHomePage home, int button) {
+        View view = home.findViewById(button);
+        assertTrue(view.isEnabled() && view.isClickable());
+        view.performClick();
+    }
+
+    private static String shown(AEHomePage home, int id) {
+        return ((TextView) home.findViewById(id)).getText().toString();
+    }
+
+    private static String time(long millis) {
+        return new SimpleDateFormat("yyyy.MM.dd.HH.mm.ss", Locale.ENGLISH).format(new Date(millis));
+    }
+
+    private void store(String id, String agent, String time, boolean synced) {
+        StoreDetailsEntity store = new StoreDetailsEntity();
+        store.setStoreId(id);
+        store.setStoreName("Store " + id);
+        store.setStoreType("Cigarette + Tea");
+        store.setLandmark("Near " + id);
+        store.setUpdationAgentId(agent);
+        store.setSurveyTime(time);
+        store.setLatitude(22.5);
+        store.setLongitude(88.3);
+        store.setAccuracy(8f);
+        store.setOwnerName("");
+        store.setMobileNo("");
+        store.setSyncStatus(synced);
+        data.toBlocking().insert(store);
+    }
+
+    private void brandRow(String storeId, int attribute, String value, String time) {
+        StoreDataEntity row = new StoreDataEntity();
+        row.setStoreId(storeId);
+        row.setAttributeId(attribute);
+        row.setAttributeValue(value);
+        row.setAgentId("AE001");
+        row.setSurveyTime(time);
+        data.toBlocking().insert(row);
+    }
+
+    private static byte[] queue(String folder, String name) throws IOException {
+        byte[] bytes = ("photo " + name).getBytes();
+        Files.write(new File(folder, name).toPath(), bytes);
+        return bytes;
+    }
+
+    private static int filesIn(String folder) {
+        return new File(folder).list().length;
+    }
+
+    private int unsynced() {
+        return data.count(StoreDetailsEntity.class).where(StoreDetailsEntity.SYNC_STATUS.eq(false)).get().value()
+                + data.count(StoreDataEntity.class).where(StoreDataEntity.SYNC_STATUS.eq(false)).get().value()
+                + data.count(MatchingScoreEntity.class).where(MatchingScoreEntity.SYNC_STATUS.eq(false)).get().value();
+    }
+
+    private static void pointStorageAt(String url) {
+        ConstantValues.storage_url = url;
+        System.setProperty("firebase.storage.url", url);
+    }
+
+    private static String closedUrl() {
+        SurveyServer closed = SurveyServer.start(0);
+        closed.stop();
+        return closed.url();
+    }
+
+    @Test
+    public void homeCountsTodaysSurveysPendingRowsAndImages() throws IOException {
+        String today = time(System.currentTimeMillis());
+        store("S1", "AE001", today, false);
+        store("S2", "AE001", today, true);
+        store("S3", "AE001", time(System.currentTimeMillis() - 86400000L), false);
+        store("S4", "AUD001", today, false);
+        queue(ConstantValues.imagepath, "S1.jpeg");
+        queue(ConstantValues.imagepath, "S2(1).jpeg");
+        queue(ConstantValues.imageprocess, "S3.jpeg");
+
+        AEHomePage home = open();
+
+        assertEquals("2", shown(home, R.id.today_surveys_ae));
+        assertEquals("2", shown(home, R.id.data_sync_pending_ae));
+        assertEquals("3", shown(home, R.id.images_pending_ae));
+    }
+
+    @Test
+    public void syncDataSendsStoresBrandsScoresAndUrlsAndMarksThemSynced() throws IOException {
+        tlStore("S1", "AUD001", "2026.01.05.10.00.00", 22.5, 88.3, "1", "Gold Flake");
+        String now = time(System.currentTimeMillis());
+        store("S1", "AE001", now, false);
+        store("S2", "", now, false);
+        brandRow("S1", 1, "Classic", now);
+        brandRow("S1", 9, "6", now);
+        MatchingScoreEntity score = new MatchingScoreEntity();
+        score.setStoreId("S1");
+        score.setTlId("AUD001");
+        score.setAeId("AE001");
+        score.setTlMatchScore("80");
+        score.setSurveyTime(now);
+        data.toBlocking().insert(score);
+        ImageUrlEntity url = new ImageUrlEntity();
+        url.setStoreId("S1");
+        url.setImageUrl(PHOTO_URL);
+        data.toBlocking().insert(url);
+        AEHomePage home = open();
+        assertEquals("1", shown(home, R.id.data_sync_pending_ae));
+
+        tap(home, R.id.sync_data_ae);
+
+        waitUntil(() -> unsynced() == 0 && data.count(ImageUrlEntity.class).get().value() == 0
+                && "0".equals(shown(home, R.id.data_sync_pending_ae)));
+        assertEquals("Sync Completed Successfully", ShadowToast.getTextOfLatestToast());
+        List<Map<String, Object>> stores = server.storeDetails();
+        assertEquals(Arrays.asList("AUD001", "AE001", now), Arrays.asList(stores.get(0).get("tl_id"),
+                stores.get(0).get("ae_id"), stores.get(0).get("ae_time")));
+        // A row saved without an agent goes out under the logged-in AE.
+        assertEquals("AE001", stores.get(1).get("tl_id"));
+        assertEquals(Set.of("1=Classic", "9=6"), server.attributeRows().stream()
+                .filter(row -> "AE001".equals(row.get("agent_id")))
+                .map(row -> row.get("attribute_id") + "=" + row.get("attribute_value")).collect(Collectors.toSet()));
+        assertEquals(List.of(Map.of("storeid", "S1", "tlid", "AUD001", "tl_match_score", "80", "time", now,
+                "ae_id", "AE001")), server.matchScores());
+        assertEquals(List.of(Map.of("storeid", "S1", "imageurl", PHOTO_URL)), server.imageUrls());
+    }
+
+    @Test
+    public void failedOrEmptyRepliesAndNoNetworkLeaveTheRowsUnsynced() {
+        store("S1", "AE001", time(System.currentTimeMillis()), false);
+        brandRow("S1", 1, "Classic", "2026.01.05.10.00.00");
+        AEHomePage home = open();
+
+        // The server's storage path answers the sync call with an error status: no body.
+        ConstantValues.survey_url = server.url() + "storage/";
+        tap(home, R.id.sync_data_ae);
+        waitForToast("Error While Syncing");
+        assertEquals(2, unsynced());
+
+        ShadowToast.reset();
+        ConstantValues.survey_url = closedUrl() + "tl_project/";
+        tap(home, R.id.sync_data_ae);
+        waitForToast("Error While Syncing");
+        assertEquals(2, unsynced());
+
+        ConstantValues.survey_url = server.url() + "tl_project/";
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        tap(home, R.id.sync_data_ae);
+        waitForToast("Network Not Available");
+        assertEquals(2, unsynced());
+        assertEquals("1", shown(home, R.id.data_sync_pending_ae));
+        assertTrue(server.storeDetails().isEmpty() && server.attributeRows().isEmpty());
+    }
+
+    @Test
+    public void syncImagesUploadsEachQueuedPhotoInTurn() throws Exception {
+        byte[] tlPhoto = queue(ConstantValues.imagepath, "S1.jpeg");
+        byte[] aePhoto = queue(ConstantValues.imagepath, "S1(1).jpeg");
+        AEHomePage home = open();
+        assertEquals("2", shown(home, R.id.images_pending_ae));
+        WatchService watch = FileSystems.getDefault().newWatchService();
+        new File(ConstantValues.imagecomplete).toPath().register(watch, StandardWatchEventKinds.ENTRY_CREATE);
+
+        tap(home, R.id.sync_images_ae);
+
+        waitForToast("Images updated successfully");
+        assertArrayEquals(tlPhoto, server.storedFile("images/S1.jpeg"));
+        assertArrayEquals(aePhoto, server.storedFile("images/S1(1).jpeg"));
+        assertEquals(0, filesIn(ConstantValues.imagepath) + filesIn(ConstantValues.imageprocess));
+        assertEquals("0", shown(home, R.id.images_pending_ae));
+        waitUntil(() -> data.count(ImageUrlEntity.class).get().value() == 2);
+        for (ImageUrlEntity url : data.select(ImageUrlEntity.class).get().toList()) {
+            String name = url.getStoreId().equals("S1") ? "S1.jpeg" : "S1(1).jpeg";
+            assertTrue(url.getImageUrl().startsWith(ConstantValues.storage_url + "images%2F" + name + "?alt=media"));
+        }
+        // Each photo passed through the done folder (each new pass empties it again).
+        Set<String> done = new HashSet<>();
+        waitUntil(() -> {
+            for (WatchKey key; (key = watch.poll()) != null; key.reset()) {
+                for (WatchEvent<?> event : key.pollEvents()) {
+                    done.add(event.context().toString());
+                }
+            }
+            return done.size() == 2;
+        });
+        assertEquals(Set.of("S1.jpeg", "S1(1).jpeg"), done);
+        watch.close();
+    }
+
+    @Test
+    public void aFailedUploadStaysInProcessAndTheNextPassUploadsIt() throws IOException {
+        byte[] photo = queue(ConstantValues.imagepath, "S3.jpeg");
+        String storage = ConstantValues.storage_url;
+        pointStorageAt(closedUrl() + "storage/");
+        AEHomePage home = open();
+
+        tap(home, R.id.sync_images_ae);
+
+        waitUntil(() -> home.isImgError);
+        assertTrue(new File(ConstantValues.imageprocess, "S3.jpeg").isFile());
+        assertEquals(0, filesIn(ConstantValues.imagepath));
+        assertNull(server.storedFile("images/S3.jpeg"));
+
+        pointStorageAt(storage);
+        AEHomePage reopened = open();
+        assertEquals("1", shown(reopened, R.id.images_pending_ae));
+        tap(reopened, R.id.sync_images_ae);
+        waitForToast("Images updated successfully");
+        assertArrayEquals(photo, server.storedFile("images/S3.jpeg"));
+        assertEquals(0, filesIn(ConstantValues.imagepath) + filesIn(ConstantValues.imageprocess));
+    }
+
+    @Test
+    public void logoutForgetsTheAeAndOpensTheLogin() {
+        MapperInfoEntity kept = new MapperInfoEntity();
+        kept.setAuditId("AE001");
+        data.toBlocking().insert(kept);
+        AEHomePage home = open();
+
+        tap(home, R.id.logout_ae);
+
+        assertEquals(0, data.count(MapperInfoEntity.class).get().value().intValue());
+        assertEquals("", ConstantValues.audit_id);
+        assertTrue(home.isFinishing());
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void menuShowsAboutAndOpensTheVillageList() {
+        for (String name : new String[] {"Rampur", "Barasat"}) {
+            ToDoVillagesEntity village = new ToDoVillagesEntity();
+            village.setVillageName(name);
+            village.setCompleteFlag(name.equals("Rampur"));
+            data.toBlocking().insert(village);
+        }
+        AEHomePage home = open();
+
+        shadowOf(home).clickMenuItem(R.id.about);
+        Dialog about = ShadowDialog.getLatestDialog();
+        assertTrue(about.isShowing());
+        assertEquals(app.getString(R.string.app_name), ((TextView) about.findViewById(R.id.app_name)).getText().toString());
+        assertEquals(ConstantValues.app_version, ((TextView) about.findViewById(R.id.app_version)).getText().toString());
+
+        shadowOf(home).clickMenuItem(R.id.village_mapping);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(VillageListActivity.class.getName(), next.getComponent().getClassName());
+        ListView list = Robolectric.buildActivity(VillageListActivity.class, next).setup().get().findViewById(R.id.village_list);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Barasat", list.getAdapter().getItem(0));
+        assertEquals("Rampur (Completed)", list.getAdapter().getItem(1));
+    }
+}
