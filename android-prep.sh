@@ -16,7 +16,7 @@ mkdir -p "$target/classes" "$target/test-classes" "$target/generated-sources/r"
 for file in "${all[@]}"; do
     [[ "$file" == *.aar ]] || continue
     name=$(basename "$file" .aar)
-    dir="$target/aar/$name"
+    dir="$target/aar/$(basename "$(dirname "$(dirname "$(dirname "$file")")")")-$name"
     if [ ! -d "$dir" ]; then
         mkdir -p "$dir"
         unzip -q -o "$file" -d "$dir"
