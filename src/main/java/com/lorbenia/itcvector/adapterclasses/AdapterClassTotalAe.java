@@ -31,6 +31,7 @@ public class AdapterClassTotalAe extends RecyclerView.Adapter<AdapterClassTotalA
      * others.
      */
     int scrollingPosition=-1;
+    int syncedScrollX=0;
     Context context;
     List<dashBoardData> dashBoardDataList;
 
@@ -75,6 +76,10 @@ public class AdapterClassTotalAe extends RecyclerView.Adapter<AdapterClassTotalA
                 {Log.i("recycler","neglecting position"+position); return;}
                 //in a recyclerView only one view is scrolled at once so changing all other at once
                 int scrollX=holder.scrollView.getScrollX();
+                // Every row's listener hears every scroll in the window: only a row whose offset
+                // differs from the last synced one has moved and may drive the others.
+                if (scrollX == syncedScrollX) return;
+                syncedScrollX = scrollX;
                 // Records the source row so that scroll() leaves it alone.
                 scrollingPosition=position;
                 scroll(scrollX);
