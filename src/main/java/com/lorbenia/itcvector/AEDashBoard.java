@@ -1,8 +1,5 @@
 package com.lorbenia.itcvector;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -20,7 +17,6 @@ import org.json.JSONObject;
 
 import retrofit.Call;
 import retrofit.Callback;
-import retrofit.GsonConverterFactory;
 import retrofit.Response;
 import retrofit.Retrofit;
 
@@ -48,7 +44,7 @@ public class AEDashBoard extends AppCompatActivity {
     }
 
     private void getData() {
-        if (!isNetworkAvailable()) {
+        if (!((ProductApplication) getApplication()).isNetworkAvailable()) {
             Toast.makeText(getApplicationContext(), "Network Not Available", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -60,14 +56,7 @@ public class AEDashBoard extends AppCompatActivity {
             return;
         }
 
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(ConstantValues.survey_url)
-                .addConverterFactory(new ToStringConverterFactory())
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-
-        RetrofitProductApi productApi = retrofit.create(RetrofitProductApi.class);
-        Call<List<dashBoardData>> call = productApi.getAeDashboardData(jsonObject);
+        Call<List<dashBoardData>> call = RetrofitProductApi.create(ConstantValues.survey_url).getAeDashboardData(jsonObject);
         call.enqueue(new Callback<List<dashBoardData>>() {
             @Override
             public void onResponse(Response<List<dashBoardData>> response, Retrofit retrofit) {
@@ -86,11 +75,5 @@ public class AEDashBoard extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "Network Error", Toast.LENGTH_SHORT).show();
             }
         });
-    }
-
-    private boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 }

@@ -1,8 +1,5 @@
 package com.lorbenia.itcvector;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -23,7 +20,6 @@ import org.json.JSONObject;
 
 import retrofit.Call;
 import retrofit.Callback;
-import retrofit.GsonConverterFactory;
 import retrofit.Response;
 import retrofit.Retrofit;
 
@@ -59,16 +55,8 @@ public class AeMyTeam extends AppCompatActivity {
         getTeam();
     }
 
-    private Retrofit retrofit() {
-        return new Retrofit.Builder()
-                .baseUrl(ConstantValues.survey_url)
-                .addConverterFactory(new ToStringConverterFactory())
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-    }
-
     private void getTeam() {
-        if (!isNetworkAvailable()) {
+        if (!((ProductApplication) getApplication()).isNetworkAvailable()) {
             Toast.makeText(getApplicationContext(), "Network Not Available", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -80,7 +68,7 @@ public class AeMyTeam extends AppCompatActivity {
             return;
         }
 
-        Call<List<TlData>> call = retrofit().create(RetrofitProductApi.class).getAeTeamList(jsonObject);
+        Call<List<TlData>> call = RetrofitProductApi.create(ConstantValues.survey_url).getAeTeamList(jsonObject);
         call.enqueue(new Callback<List<TlData>>() {
             @Override
             public void onResponse(Response<List<TlData>> response, Retrofit retrofit) {
@@ -106,7 +94,7 @@ public class AeMyTeam extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), "No Changes To Save", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!isNetworkAvailable()) {
+        if (!((ProductApplication) getApplication()).isNetworkAvailable()) {
             Toast.makeText(getApplicationContext(), "Network Not Available", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -129,7 +117,7 @@ public class AeMyTeam extends AppCompatActivity {
             return;
         }
 
-        Call<String> call = retrofit().create(RetrofitProductApi.class).updateTlData(array);
+        Call<String> call = RetrofitProductApi.create(ConstantValues.survey_url).updateTlData(array);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Response<String> response, Retrofit retrofit) {
@@ -150,11 +138,5 @@ public class AeMyTeam extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "Error While Saving", Toast.LENGTH_SHORT).show();
             }
         });
-    }
-
-    private boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 }

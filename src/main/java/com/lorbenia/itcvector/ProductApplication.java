@@ -1,6 +1,9 @@
 package com.lorbenia.itcvector;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.lorbenia.itcvector.database.Models;
 
@@ -25,5 +28,13 @@ public class ProductApplication extends Application {
             dataStore = ReactiveSupport.toReactiveStore(new EntityDataStore<Persistable>(source.getConfiguration()));
         }
         return dataStore;
+    }
+
+    /**
+     * Whether an active network reports connected, checked before each server call.
+     */
+    public boolean isNetworkAvailable() {
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 }

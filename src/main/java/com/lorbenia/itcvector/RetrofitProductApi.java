@@ -9,6 +9,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import retrofit.Call;
+import retrofit.GsonConverterFactory;
+import retrofit.Retrofit;
 import retrofit.http.Body;
 import retrofit.http.POST;
 
@@ -16,6 +18,18 @@ import retrofit.http.POST;
  * The survey server's calls. Each one posts its object as the body.
  */
 public interface RetrofitProductApi {
+
+    /**
+     * The calls at baseUrl, with String bodies read as text and everything else by Gson.
+     */
+    static RetrofitProductApi create(String baseUrl) {
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(new ToStringConverterFactory())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(RetrofitProductApi.class);
+    }
 
     @POST("sync_store_details")
     Call<String> syncStoreDetails(@Body JSONArray array);

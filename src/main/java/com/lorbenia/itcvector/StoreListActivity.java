@@ -1,9 +1,6 @@
 package com.lorbenia.itcvector;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -29,7 +26,6 @@ import org.json.JSONObject;
 
 import retrofit.Call;
 import retrofit.Callback;
-import retrofit.GsonConverterFactory;
 import retrofit.Response;
 import retrofit.Retrofit;
 
@@ -83,7 +79,7 @@ public class StoreListActivity extends AppCompatActivity {
     }
 
     private void getStores() {
-        if (!isNetworkAvailable()) {
+        if (!((ProductApplication) getApplication()).isNetworkAvailable()) {
             Toast.makeText(getApplicationContext(), "Network Not Available", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -95,14 +91,7 @@ public class StoreListActivity extends AppCompatActivity {
             return;
         }
 
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(ConstantValues.survey_url)
-                .addConverterFactory(new ToStringConverterFactory())
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
-
-        RetrofitProductApi productApi = retrofit.create(RetrofitProductApi.class);
-        Call<JsonArray> call = productApi.getToDoList(jsonObject);
+        Call<JsonArray> call = RetrofitProductApi.create(ConstantValues.survey_url).getToDoList(jsonObject);
         call.enqueue(new Callback<JsonArray>() {
             @Override
             public void onResponse(Response<JsonArray> response, Retrofit retrofit) {
@@ -142,11 +131,5 @@ public class StoreListActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), "Network Error", Toast.LENGTH_SHORT).show();
             }
         });
-    }
-
-    private boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 }
