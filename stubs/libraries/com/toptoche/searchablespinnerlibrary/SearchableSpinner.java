@@ -7,12 +7,10 @@ import android.util.AttributeSet;
 import android.widget.Spinner;
 
 /**
- * A plain Spinner that also keeps a title for its chooser. Adapter, selection and listeners are
+ * A plain Spinner with a title for its chooser. Adapter, selection and listeners are
  * Spinner's own.
  */
 public class SearchableSpinner extends Spinner {
-
-    private String title;
 
     public SearchableSpinner(Context context) {
         super(context);
@@ -22,13 +20,8 @@ public class SearchableSpinner extends Spinner {
         super(context, attrs);
     }
 
-    /** Sets the chooser's title; it is also the Spinner's prompt. */
+    /** Sets the chooser's title, shown as the Spinner's prompt. */
     public void setTitle(String title) {
-        this.title = title;
         setPrompt(title);
-    }
-
-    public String getTitle() {
-        return title;
     }
 }

@@ -15,26 +15,9 @@ public class StorageReference {
         this.path = path;
     }
 
-    /**
-     * A reference below this one. Paths join with "/"; empty segments (leading, trailing or
-     * doubled slashes) are dropped, so root.child("images/1.jpeg") and
-     * root.child("images").child("1.jpeg") are the same path.
-     */
+    /** A reference below this one; paths join with "/". */
     public StorageReference child(String childPath) {
-        if (childPath == null || childPath.trim().isEmpty()) {
-            throw new IllegalArgumentException("childPath must not be empty");
-        }
-        StringBuilder joined = new StringBuilder(path);
-        for (String segment : childPath.split("/")) {
-            if (segment.isEmpty()) {
-                continue;
-            }
-            if (joined.length() > 0) {
-                joined.append('/');
-            }
-            joined.append(segment);
-        }
-        return new StorageReference(joined.toString());
+        return new StorageReference(path.isEmpty() ? childPath : path + "/" + childPath);
     }
 
     /**
@@ -42,8 +25,6 @@ public class StorageReference {
      * returned task are called on the main thread.
      */
     public UploadTask putFile(Uri file) {
-        UploadTask task = new UploadTask(path, file);
-        task.start();
-        return task;
+        return new UploadTask(path, file);
     }
 }

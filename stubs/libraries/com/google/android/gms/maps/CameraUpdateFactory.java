@@ -7,14 +7,8 @@ import com.google.android.gms.maps.model.LatLng;
 
 public class CameraUpdateFactory {
 
-    private CameraUpdateFactory() {
-    }
-
     /** Centres the camera on latLng at the given zoom. */
     public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
-        if (latLng == null) {
-            throw new NullPointerException("latLng must not be null");
-        }
         return new CameraUpdate(latLng, zoom);
     }
 }

@@ -3,7 +3,6 @@
 // takes its place. It draws nothing; it keeps what the app puts on the map so a run can read it.
 package com.google.android.gms.maps;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -23,9 +22,6 @@ public class SupportMapFragment extends Fragment {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private GoogleMap map;
 
-    public SupportMapFragment() {
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return new FrameLayout(inflater.getContext());
@@ -36,20 +32,15 @@ public class SupportMapFragment extends Fragment {
      * the main looper, so it never runs inside getMapAsync itself.
      */
     public void getMapAsync(final OnMapReadyCallback callback) {
-        final GoogleMap googleMap = getOrCreateMap();
+        if (map == null) {
+            map = new GoogleMap();
+        }
+        final GoogleMap googleMap = map;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 callback.onMapReady(googleMap);
             }
         });
-    }
-
-    private GoogleMap getOrCreateMap() {
-        if (map == null) {
-            Context context = getContext();
-            map = new GoogleMap(context != null ? context.getApplicationContext() : null);
-        }
-        return map;
     }
 }

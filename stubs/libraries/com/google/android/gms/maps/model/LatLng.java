@@ -3,7 +3,7 @@
 // takes its place. It draws nothing; it keeps what the app puts on the map so a run can read it.
 package com.google.android.gms.maps.model;
 
-/** A point on the earth, in degrees. Two LatLngs are equal when both coordinates are. */
+/** A point on the earth, in degrees. */
 public class LatLng {
 
     public final double latitude;
@@ -12,28 +12,5 @@ public class LatLng {
     public LatLng(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) {
-            return true;
-        }
-        if (!(o instanceof LatLng)) {
-            return false;
-        }
-        LatLng other = (LatLng) o;
-        return Double.doubleToLongBits(latitude) == Double.doubleToLongBits(other.latitude)
-                && Double.doubleToLongBits(longitude) == Double.doubleToLongBits(other.longitude);
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * Double.hashCode(latitude) + Double.hashCode(longitude);
-    }
-
-    @Override
-    public String toString() {
-        return "lat/lng: (" + latitude + "," + longitude + ")";
     }
 }

@@ -9,13 +9,7 @@ public class MarkerOptions {
     private LatLng position;
     private String title;
 
-    public MarkerOptions() {
-    }
-
     public MarkerOptions position(LatLng position) {
-        if (position == null) {
-            throw new IllegalArgumentException("latlng cannot be null - a position is required.");
-        }
         this.position = position;
         return this;
     }
