@@ -12,7 +12,6 @@ import com.lorbenia.itcvector.adapterclasses.AdapterClassTotalAe;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit.Call;
@@ -44,15 +43,8 @@ public class AEDashBoard extends AppCompatActivity {
     }
 
     private void getData() {
-        if (!((ProductApplication) getApplication()).isNetworkAvailable()) {
-            Toast.makeText(getApplicationContext(), "Network Not Available", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        JSONObject jsonObject = new JSONObject();
-        try {
-            jsonObject.put("ae_id", ProductApplication.audit_id);
-        } catch (JSONException e) {
-            Log.i(TAG, "exception=" + e.toString());
+        JSONObject jsonObject = ((ProductApplication) getApplication()).aeRequest();
+        if (jsonObject == null) {
             return;
         }
 

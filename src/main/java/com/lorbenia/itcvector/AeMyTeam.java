@@ -56,15 +56,8 @@ public class AeMyTeam extends AppCompatActivity {
     }
 
     private void getTeam() {
-        if (!((ProductApplication) getApplication()).isNetworkAvailable()) {
-            Toast.makeText(getApplicationContext(), "Network Not Available", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        JSONObject jsonObject = new JSONObject();
-        try {
-            jsonObject.put("ae_id", ProductApplication.audit_id);
-        } catch (JSONException e) {
-            Log.i(TAG, "exception=" + e.toString());
+        JSONObject jsonObject = ((ProductApplication) getApplication()).aeRequest();
+        if (jsonObject == null) {
             return;
         }
 

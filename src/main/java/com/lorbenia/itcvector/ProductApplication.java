@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.util.Log;
+import android.widget.Toast;
 
 import com.lorbenia.itcvector.database.Models;
 
@@ -12,6 +14,9 @@ import io.requery.android.sqlite.DatabaseSource;
 import io.requery.reactivex.ReactiveEntityStore;
 import io.requery.reactivex.ReactiveSupport;
 import io.requery.sql.EntityDataStore;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Holds the logged-in id and the one data store that every screen shares.
@@ -36,5 +41,24 @@ public class ProductApplication extends Application {
     public boolean isNetworkAvailable() {
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+    /**
+     * The body of a request for the logged-in AE's own data, {"ae_id": ...}; null, with a toast,
+     * when there is no network.
+     */
+    public JSONObject aeRequest() {
+        if (!isNetworkAvailable()) {
+            Toast.makeText(this, "Network Not Available", Toast.LENGTH_SHORT).show();
+            return null;
+        }
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("ae_id", audit_id);
+        } catch (JSONException e) {
+            Log.i("productapplication", "exception=" + e.toString());
+            return null;
+        }
+        return jsonObject;
     }
 }

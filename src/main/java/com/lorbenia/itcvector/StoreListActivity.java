@@ -21,7 +21,6 @@ import io.requery.reactivex.ReactiveEntityStore;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit.Call;
@@ -79,15 +78,8 @@ public class StoreListActivity extends AppCompatActivity {
     }
 
     private void getStores() {
-        if (!((ProductApplication) getApplication()).isNetworkAvailable()) {
-            Toast.makeText(getApplicationContext(), "Network Not Available", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        JSONObject jsonObject = new JSONObject();
-        try {
-            jsonObject.put("ae_id", ProductApplication.audit_id);
-        } catch (JSONException e) {
-            Log.i(TAG, "exception=" + e.toString());
+        JSONObject jsonObject = ((ProductApplication) getApplication()).aeRequest();
+        if (jsonObject == null) {
             return;
         }
 
