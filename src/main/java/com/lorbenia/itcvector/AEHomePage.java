@@ -38,6 +38,7 @@ import io.requery.reactivex.ReactiveEntityStore;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
@@ -127,8 +128,6 @@ public class AEHomePage extends AppCompatActivity{
             @Override
             public void onClick(View v) {
 
-                // syncData disables the button again after its network check, so with no network
-                // the button stays disabled until the screen resumes.
                 dataSync.setEnabled(false);
                 syncData();
                 UploadImageUrls();
@@ -216,6 +215,7 @@ public class AEHomePage extends AppCompatActivity{
 
         if(!isNetworkAvailable()){
             Toast.makeText(getApplicationContext(),"Network Not Available",Toast.LENGTH_SHORT).show();
+            dataSync.setEnabled(true);
             return;
         }
 
@@ -383,6 +383,7 @@ public class AEHomePage extends AppCompatActivity{
 
                 JSONArray array = new JSONArray();
                 List<ImageUrlEntity> list = data.select(ImageUrlEntity.class).get().toList();
+                final List<ImageUrlEntity> sent = new ArrayList<>();
 
                 for (int i=0;i<list.size();i++){
                     JSONObject object = new JSONObject();
@@ -391,6 +392,7 @@ public class AEHomePage extends AppCompatActivity{
                         object.put("imageurl",list.get(i).getImageUrl());
 
                         array.put(object);
+                        sent.add(list.get(i));
                     } catch (JSONException e) {
                         // A row that fails to encode is skipped, and the remaining rows are still
                         // sent.
@@ -416,9 +418,9 @@ public class AEHomePage extends AppCompatActivity{
                         }else{
 
                              if(response.body().contains("success")){
-                                 // On success the whole ImageUrlEntity table is cleared rather
-                                 // than marked as synced.
-                                 data.delete(ImageUrlEntity.class).get().value();
+                                 // On success the rows sent are deleted rather than marked as
+                                 // synced; rows added meanwhile wait for the next sync.
+                                 data.toBlocking().delete(sent);
                              }
                         }
                     }
@@ -436,7 +438,7 @@ public class AEHomePage extends AppCompatActivity{
 
     /**
      * This uploads at most one image per pass on a background thread. The button is dimmed first
-     * and stays dimmed on every early return.
+     * and stays dimmed when a move or an upload fails.
      */
     private void UploadImages(){
 
@@ -453,15 +455,22 @@ public class AEHomePage extends AppCompatActivity{
                     }
                 });
 
-                // With no network the pass ends here, and the button keeps its dimmed, unclickable
-                // state.
+                // With no network the pass ends here and the button is restored.
                 if(!isNetworkAvailable()){
 
+                    AEHomePage.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            imageSync.setEnabled(true);
+                            imageSync.setClickable(true);
+                            imageSync.setAlpha(1.0f);
+                            Toast.makeText(getApplicationContext(),"Network Not Available",Toast.LENGTH_SHORT).show();
+                        }
+                    });
                     return;
                 }
 
-                // If any of the three folders is missing, all are created and the pass ends
-                // without uploading. A second tap is needed.
+                // If any of the three folders is missing, all are created and the pass goes on.
                 if(!imgFolder.isDirectory() || !imgProcess.isDirectory() || !imgComplete.isDirectory()){
 
                     if(!imgFolder.mkdirs())
@@ -470,8 +479,6 @@ public class AEHomePage extends AppCompatActivity{
                         Log.i("folder","creation error persists for imgProcess");
                     if(!imgComplete.mkdirs())
                         Log.i("folder","creation error persists for imgComplete");
-
-                    return;
                 }
 
                 // Images finished in earlier passes are deleted here, so imgComplete only holds
@@ -582,9 +589,8 @@ public class AEHomePage extends AppCompatActivity{
                                                 Log.i("firebase","success moving image");
                                                 updateRecords();
                                                 // Each success starts a new pass on a new thread.
-                                                // The chain ends when imgFolder is empty, and only
-                                                // that branch makes the button clickable and opaque
-                                                // again.
+                                                // The chain ends when imgFolder is empty, and that
+                                                // branch makes the button tappable and opaque again.
                                                 UploadImages();
                                             }
 
@@ -613,6 +619,7 @@ public class AEHomePage extends AppCompatActivity{
                     AEHomePage.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            imageSync.setEnabled(true);
                             imageSync.setClickable(true);
                             imageSync.setAlpha(1.0f);
                             Toast.makeText(getApplicationContext(),"Images updated successfully",Toast.LENGTH_SHORT).show();

@@ -24,16 +24,10 @@ import com.lorbenia.itcvector.villagesactivities.VillageListActivity;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
-import java.nio.file.StandardWatchEventKinds;
-import java.nio.file.WatchEvent;
-import java.nio.file.WatchKey;
-import java.nio.file.WatchService;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -56,11 +50,19 @@ public class AEHomePageTest extends AppTest {
         return Robolectric.buildActivity(AEHomePage.class).setup().get();
     }
 
+    private static boolean tappable(AEHomePage home, int button) {
+        View view = home.findViewById(button);
+        return view.isEnabled() && view.isClickable();
+    }
+
     /** Taps a button as the user can: only when it is enabled and clickable. */
     private static void tap(AEHomePage home, int button) {
-        View view = home.findViewById(button);
-        assertTrue(view.isEnabled() && view.isClickable());
-        view.performClick();
+        assertTrue(tappable(home, button));
+        home.findViewById(button).performClick();
+    }
+
+    private static void dropNetwork(AEHomePage home) {
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     private static String shown(AEHomePage home, int id) {
@@ -100,6 +102,7 @@ public class AEHomePageTest extends AppTest {
 
     private static byte[] queue(String folder, String name) throws IOException {
         byte[] bytes = ("photo " + name).getBytes();
+        new File(folder).mkdirs();
         Files.write(new File(folder, name).toPath(), bytes);
         return bytes;
     }
@@ -202,25 +205,25 @@ public class AEHomePageTest extends AppTest {
         assertEquals(2, unsynced());
 
         ConstantValues.survey_url = server.url() + "tl_project/";
-        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        dropNetwork(home);
         tap(home, R.id.sync_data_ae);
         waitForToast("Network Not Available");
+        assertTrue(tappable(home, R.id.sync_data_ae));
         assertEquals(2, unsynced());
         assertEquals("1", shown(home, R.id.data_sync_pending_ae));
         assertTrue(server.storeDetails().isEmpty() && server.attributeRows().isEmpty());
     }
 
     @Test
-    public void syncImagesUploadsEachQueuedPhotoInTurn() throws Exception {
+    public void syncImagesUploadsEachQueuedPhotoInTurnFromTheFirstTap() throws Exception {
         byte[] tlPhoto = queue(ConstantValues.imagepath, "S1.jpeg");
         byte[] aePhoto = queue(ConstantValues.imagepath, "S1(1).jpeg");
         AEHomePage home = open();
         assertEquals("2", shown(home, R.id.images_pending_ae));
-        WatchService watch = FileSystems.getDefault().newWatchService();
-        new File(ConstantValues.imagecomplete).toPath().register(watch, StandardWatchEventKinds.ENTRY_CREATE);
 
         tap(home, R.id.sync_images_ae);
 
+        // Only a pass that a photo's move to the done folder starts can find the queue empty.
         waitForToast("Images updated successfully");
         assertArrayEquals(tlPhoto, server.storedFile("images/S1.jpeg"));
         assertArrayEquals(aePhoto, server.storedFile("images/S1(1).jpeg"));
@@ -231,18 +234,12 @@ public class AEHomePageTest extends AppTest {
             String name = url.getStoreId().equals("S1") ? "S1.jpeg" : "S1(1).jpeg";
             assertTrue(url.getImageUrl().startsWith(ConstantValues.storage_url + "images%2F" + name + "?alt=media"));
         }
-        // Each photo passed through the done folder (each new pass empties it again).
-        Set<String> done = new HashSet<>();
-        waitUntil(() -> {
-            for (WatchKey key; (key = watch.poll()) != null; key.reset()) {
-                for (WatchEvent<?> event : key.pollEvents()) {
-                    done.add(event.context().toString());
-                }
-            }
-            return done.size() == 2;
-        });
-        assertEquals(Set.of("S1.jpeg", "S1(1).jpeg"), done);
-        watch.close();
+
+        // The button can be tapped again after a pass and after a tap without network.
+        dropNetwork(home);
+        tap(home, R.id.sync_images_ae);
+        waitForToast("Network Not Available");
+        assertTrue(tappable(home, R.id.sync_images_ae));
     }
 
     @Test

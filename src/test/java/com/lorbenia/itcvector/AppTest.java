@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -32,7 +33,7 @@ import surveyserver.SurveyServer;
 
 /**
  * Runs the real application under Robolectric against the survey server stand-in, with the image
- * folders in a fresh temporary folder and nobody logged in.
+ * folder in a fresh temporary folder and nobody logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -48,8 +49,9 @@ public abstract class AppTest {
     public void startApp() throws IOException {
         server = StartApp.startServer();
         ConstantValues.imagepath = folder.newFolder("images").getPath();
-        ConstantValues.imageprocess = folder.newFolder("process").getPath();
-        ConstantValues.imagecomplete = folder.newFolder("complete").getPath();
+        // As on a fresh phone, where CameraTest has made only the image folder.
+        ConstantValues.imageprocess = new File(folder.getRoot(), "process").getPath();
+        ConstantValues.imagecomplete = new File(folder.getRoot(), "complete").getPath();
         login("");
         app = (ProductApplication) RuntimeEnvironment.getApplication();
         data = app.getData();
