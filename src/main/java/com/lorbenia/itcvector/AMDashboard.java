@@ -579,7 +579,8 @@ public class AMDashboard extends AppCompatActivity implements OnMapReadyCallback
                 Log.i(TAG,"response="+response.body().toString());
 
                 // Counters are reset to "0" above, so an attribute id not listed here leaves its
-                // field at zero. If several rows share an id and value, the last row wins.
+                // field at zero. If several rows share a counter, the last row wins, except in
+                // br_7_8_stores.
                 for(DashBoardData d : response.body().getDashBoardData()){
                     switch (d.getAttribute_id()){
                         case 1:
@@ -595,13 +596,13 @@ public class AMDashboard extends AppCompatActivity implements OnMapReadyCallback
                             ed_stores.setText(""+d.getCount_no());
                             break;
 
-                        // For attribute 9, any value other than "6" lands in br_7_8_stores. The
-                        // other split attributes drop values they do not match.
+                        // For attribute 9, the counts of all values other than "6" add up in
+                        // br_7_8_stores. The other split attributes drop values they do not match.
                         case 9:
                             if(d.getAttribute_value().contentEquals("6")){
                                 br_6_stores.setText(""+d.getCount_no());
                             }else{
-                                br_7_8_stores.setText(""+d.getCount_no());
+                                br_7_8_stores.setText(""+(Integer.parseInt(br_7_8_stores.getText().toString())+d.getCount_no()));
                             }
                             break;
 

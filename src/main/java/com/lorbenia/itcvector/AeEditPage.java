@@ -1124,6 +1124,7 @@ public class AeEditPage extends AppCompatActivity {
                 flake_premium_selling_price.clearCheck();
                 berkeley_selling_price.clearCheck();
                 bristol_selling_price.clearCheck();
+                gold_flake_filter_selling_price.clearCheck();
                 gold_flake_kings_selling_price.clearCheck();
         }
         return super.onOptionsItemSelected(item);

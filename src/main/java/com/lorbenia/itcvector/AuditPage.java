@@ -1152,7 +1152,7 @@ public class AuditPage extends AppCompatActivity
             flake_premium_selling_price.clearCheck();
             berkeley_selling_price.clearCheck();
             bristol_selling_price.clearCheck();
-
+            gold_flake_filter_selling_price.clearCheck();
             gold_flake_kings_selling_price.clearCheck();
         }
 

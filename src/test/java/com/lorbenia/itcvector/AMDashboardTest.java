@@ -100,14 +100,15 @@ public class AMDashboardTest extends AppTest {
 
     @Test
     public void eachAttributeRowLandsInItsCounter() throws Exception {
-        // counts: first value 1 store, second value 2 stores, values the screen drops 1 store
+        // counts: first value 1 store, second value 2 stores, values the screen drops 1 store;
+        // Bristol at 7 (1 store) adds to Bristol at 8
         tlStore("S1", "AUD001", NOW, 12.1, 77.1, "1", "1", "2", "1", "3", "1", "4", "1", "9", "6", "10", "7",
                 "11", "5", "12", "15", "13", "1", "16", "10");
         tlStore("S2", "AUD002", NOW, 12.2, 77.2, "2", "1", "3", "1", "4", "1", "9", "8", "10", "8", "11", "6",
                 "12", "16", "13", "1", "15", "1", "16", "11");
         tlStore("S3", "AUD003", NOW, 12.3, 77.3, "3", "1", "4", "1", "9", "8", "10", "8", "11", "6", "12", "16",
                 "15", "1", "16", "11");
-        tlStore("S4", "RYL001", NOW, 12.4, 77.4, "4", "1", "10", "9", "11", "7", "12", "17", "15", "1", "16", "12");
+        tlStore("S4", "RYL001", NOW, 12.4, 77.4, "4", "1", "9", "7", "10", "9", "11", "7", "12", "17", "15", "1", "16", "12");
 
         AMDashboard a = open();
 
@@ -118,7 +119,7 @@ public class AMDashboardTest extends AppTest {
                 R.id.itc_hawker_reach_ae_dashboard}) {
             shown.append(text(a, id)).append(' ');
         }
-        assertEquals("1 2 3 4 1 2 1 2 1 2 1 2 1 2 2 3 ", shown.toString());
+        assertEquals("1 2 3 4 1 3 1 2 1 2 1 2 1 2 2 3 ", shown.toString());
     }
 
     @Test

@@ -35,7 +35,7 @@ public abstract class StoreFormTest extends AppTest {
     static final int[] LOOSE = {R.id.players_loose, R.id.american_club_loose, R.id.total_loose, R.id.stellar_loose, R.id.editions_loose};
     static final int[] GROUPS = {R.id.players_depend, R.id.american_club_depend, R.id.total_depend, R.id.stellar_depend,
             R.id.editions_depend, R.id.flake_premium_selling_price, R.id.berkeley_selling_price, R.id.bristol_selling_price,
-            R.id.gold_flake_kings_selling_price};
+            R.id.gold_flake_filter_selling_price, R.id.gold_flake_kings_selling_price};
 
     private int fixes;
 
@@ -127,7 +127,7 @@ public abstract class StoreFormTest extends AppTest {
         for (int i = 0; i < BRANDS.length; i++) {
             click(page, BRANDS[i], LOOSE[i]);
         }
-        click(page, R.id.flake_premium_7, R.id.berkeley_5, R.id.bristol_8, R.id.gold_flake_kings_15);
+        click(page, R.id.flake_premium_7, R.id.berkeley_5, R.id.bristol_8, R.id.gold_flake_filter_11, R.id.gold_flake_kings_15);
 
         page.onOptionsItemSelected(new RoboMenuItem(R.id.reset_data));
 
