@@ -31,13 +31,14 @@ public class CameraTest extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         int result = RESULT_CANCELED;
-        if (requestCode == REQUEST_IMAGE_CAPTURE && resultCode == RESULT_OK && data != null && data.getExtras() != null) {
+        if (requestCode == REQUEST_IMAGE_CAPTURE && resultCode == RESULT_OK && data != null && data.getExtras() != null
+                && data.getExtras().get("data") instanceof Bitmap) {
             Bitmap photo = (Bitmap) data.getExtras().get("data");
             File folder = new File(ConstantValues.imagepath);
             folder.mkdirs();
             File file = new File(folder, getIntent().getStringExtra("storeid") + ".jpeg");
             try (FileOutputStream out = new FileOutputStream(file)) {
-                if (photo != null && photo.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                if (photo.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
                     result = RESULT_OK;
                 }
             } catch (IOException e) {
