@@ -458,15 +458,7 @@ public class AEHomePage extends AppCompatActivity{
                 // With no network the pass ends here and the button is restored.
                 if(!isNetworkAvailable()){
 
-                    AEHomePage.this.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            imageSync.setEnabled(true);
-                            imageSync.setClickable(true);
-                            imageSync.setAlpha(1.0f);
-                            Toast.makeText(getApplicationContext(),"Network Not Available",Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    endImagePass("Network Not Available");
                     return;
                 }
 
@@ -616,21 +608,29 @@ public class AEHomePage extends AppCompatActivity{
 
                 }else{
 
-                    AEHomePage.this.runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            imageSync.setEnabled(true);
-                            imageSync.setClickable(true);
-                            imageSync.setAlpha(1.0f);
-                            Toast.makeText(getApplicationContext(),"Images updated successfully",Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    endImagePass("Images updated successfully");
 
                 }
 
             }
         }).start();
 
+    }
+
+    /**
+     * Makes Sync Images tappable and opaque again and shows how the pass ended.
+     */
+    private void endImagePass(final String message){
+
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                imageSync.setEnabled(true);
+                imageSync.setClickable(true);
+                imageSync.setAlpha(1.0f);
+                Toast.makeText(getApplicationContext(),message,Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**
