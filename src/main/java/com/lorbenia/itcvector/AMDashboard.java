@@ -220,6 +220,12 @@ public class AMDashboard extends AppCompatActivity implements OnMapReadyCallback
                         tlNameList.add("Total");
 
                         tlAdapter.notifyDataSetChanged();
+
+                        // A new AE starts at its "Total" TL. Moving the spinner there reloads
+                        // through the TL listener; if it already stands there, reload here.
+                        selectedTlId = "Total";
+                        if (tlSpinner.getSelectedItemPosition() == tlNameList.size() - 1) getData();
+                        else tlSpinner.setSelection(tlNameList.size() - 1, true);
                     }
                 }
             }

@@ -22,6 +22,7 @@ import java.util.Locale;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 public class AMDashboardTest extends AppTest {
 
@@ -123,12 +124,27 @@ public class AMDashboardTest extends AppTest {
     }
 
     @Test
-    public void choosingAnAeNarrowsTheTls() {
+    public void choosingAnAeNarrowsTheTlsAndCountsItsTotal() throws Exception {
+        tlStore("S1", "AUD003", NOW, 12.1, 77.1, "1", "1");
+        tlStore("S2", "RYL001", NOW, 12.2, 77.2, "1", "1");
+        tlStore("S3", "RYL002", NOW, 12.3, 77.3, "1", "1");
+        post("sync_match_data", "[{\"storeid\":\"S1\",\"tlid\":\"AUD003\",\"tl_match_score\":\"90\",\"ae_id\":\"AE001\"},"
+                + "{\"storeid\":\"S2\",\"tlid\":\"RYL001\",\"tl_match_score\":\"60\",\"ae_id\":\"AE002\"},"
+                + "{\"storeid\":\"S3\",\"tlid\":\"RYL002\",\"tl_match_score\":\"70\",\"ae_id\":\"AE002\"}]");
         AMDashboard a = open();
+        a.tlSpinner.setSelection(items(a.tlSpinner).indexOf("Maya Castell"));
+        waitUntil(() -> text(a, R.id.matching_percent).equals("90.0") && !a.iosDialog.isShowing());
 
         a.aeSpinner.setSelection(1);
-        waitUntil(() -> a.tlSpinner.getCount() == 3);
+        waitUntil(() -> a.tlSpinner.getCount() == 3 && text(a, R.id.no_of_stores).equals("2") && !a.iosDialog.isShowing());
         assertEquals(List.of("Karl Mendoza", "Ines Takahashi", "Total"), items(a.tlSpinner));
+        assertEquals("Total", a.tlSpinner.getSelectedItem());
+        String request = "";
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag(a.TAG)) {
+            if (log.msg.startsWith("object=")) request = log.msg;
+        }
+        assertTrue(request, request.contains("\"tl_name\":\"Total\",\"ae_id\":\"AE002\""));
+        assertEquals("2 65.0", text(a, R.id.no_of_stores) + " " + text(a, R.id.matching_percent));
     }
 
     @Test
