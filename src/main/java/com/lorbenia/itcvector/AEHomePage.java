@@ -70,6 +70,10 @@ public class AEHomePage extends AppCompatActivity{
      * isImgError links the asynchronous Firebase failure listener to the upload loop.
      */
     boolean isSyncing,isImgError = false;
+    /**
+     * True while match scores are out, so a second call doesn't send the same scores again.
+     */
+    volatile boolean isMatchSyncing = false;
 
 
     @Override
@@ -329,13 +333,13 @@ public class AEHomePage extends AppCompatActivity{
                                                Log.i("aehomepage","completed");
                                                isSyncing =false;
                                                updateRecords();
+                                               // Shown once the rows are marked synced, and it
+                                               // re-enables the sync button. syncBrandData shows
+                                               // its own message later.
+                                               successMsg();
                                                syncBrandData();
                                            }
                                        });
-                                 // This is shown as soon as the server accepts, before the local
-                                 // update completes, and it re-enables the sync button.
-                                 // syncBrandData shows its own message later.
-                                 successMsg();
 
                            }else{
                                errorMsg();
@@ -438,7 +442,7 @@ public class AEHomePage extends AppCompatActivity{
 
     /**
      * This uploads at most one image per pass on a background thread. The button is dimmed first
-     * and stays dimmed when a move or an upload fails.
+     * and stays dimmed when a move fails.
      */
     private void UploadImages(){
 
@@ -595,10 +599,11 @@ public class AEHomePage extends AppCompatActivity{
                                     @Override
                                     public void onFailure(@android.support.annotation.NonNull Exception e) {
 
-                                        // Failure only sets the flag, and no retry is started. The
+                                        // Failure sets the flag, and no retry is started. The
                                         // file stays in imgProcess until the next manual pass
-                                        // moves it back.
+                                        // moves it back, and the button is given back for it.
                                         isImgError = true;
+                                        endImagePass("Error While Syncing Images");
 
                                     }
                                 });
@@ -635,10 +640,13 @@ public class AEHomePage extends AppCompatActivity{
 
     /**
      * This sends unsynced match scores and does nothing when none are pending. It can run from
-     * both syncData and syncBrandData.
+     * both syncData and syncBrandData, and does nothing while an earlier call's scores are out.
      */
     private void syncMatchScore(){
 
+        if(isMatchSyncing)
+            return;
+        isMatchSyncing = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -647,8 +655,10 @@ public class AEHomePage extends AppCompatActivity{
                         .where(MatchingScoreEntity.SYNC_STATUS.eq(false))
                         .get().toList();
 
-                if(scoreEntityList.size() < 1)
+                if(scoreEntityList.size() < 1) {
+                    isMatchSyncing = false;
                     return;
+                }
 
                 JSONArray array = new JSONArray();
 
@@ -683,6 +693,7 @@ public class AEHomePage extends AppCompatActivity{
                         if(response.body() == null){
 
                             Log.i("aehomepage","null match response");
+                            isMatchSyncing = false;
                         }else{
                             Log.i("aehomepage","match response=" + response.body());
                             if(response.body().contains("success")){
@@ -702,12 +713,13 @@ public class AEHomePage extends AppCompatActivity{
 
                                                 Log.i("aehomepage","match sync completed");
                                                 isSyncing = false;
-
+                                                isMatchSyncing = false;
+                                                successMsg();
                                             }
                                         });
-                                successMsg();
 
                             }else{
+                                isMatchSyncing = false;
                                 errorMsg();
                             }
                         }
@@ -718,6 +730,7 @@ public class AEHomePage extends AppCompatActivity{
                         // A failure is only logged. No message is shown and the sync button is
                         // left as it is.
                         Log.i("aehomepage","match error=" + t.toString());
+                        isMatchSyncing = false;
                     }
                 });
 
@@ -811,10 +824,10 @@ public class AEHomePage extends AppCompatActivity{
                                                 Log.i("synccheck","completed");
                                                 isSyncing =false;
                                                 updateRecords();
+                                                successMsg();
                                             }
                                         });
 
-                                successMsg();
                             }else {
 
                                 errorMsg();

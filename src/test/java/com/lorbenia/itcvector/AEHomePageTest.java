@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import surveyserver.SurveyServer;
@@ -111,6 +113,20 @@ public class AEHomePageTest extends AppTest {
         return new File(folder).list().length;
     }
 
+    private static long logged(String message) {
+        return ShadowLog.getLogsForTag("aehomepage").stream().filter(log -> log.msg.startsWith(message)).count();
+    }
+
+    private void score(String storeId, String time) {
+        MatchingScoreEntity score = new MatchingScoreEntity();
+        score.setStoreId(storeId);
+        score.setTlId("AUD001");
+        score.setAeId("AE001");
+        score.setTlMatchScore("80");
+        score.setSurveyTime(time);
+        data.toBlocking().insert(score);
+    }
+
     private int unsynced() {
         return data.count(StoreDetailsEntity.class).where(StoreDetailsEntity.SYNC_STATUS.eq(false)).get().value()
                 + data.count(StoreDataEntity.class).where(StoreDataEntity.SYNC_STATUS.eq(false)).get().value()
@@ -147,20 +163,14 @@ public class AEHomePageTest extends AppTest {
     }
 
     @Test
-    public void syncDataSendsStoresBrandsScoresAndUrlsAndMarksThemSynced() throws IOException {
+    public void syncDataSendsStoresBrandsScoresAndUrlsAndMarksThemSynced() throws Exception {
         tlStore("S1", "AUD001", "2026.01.05.10.00.00", 22.5, 88.3, "1", "Gold Flake");
         String now = time(System.currentTimeMillis());
         store("S1", "AE001", now, false);
         store("S2", "", now, false);
         brandRow("S1", 1, "Classic", now);
         brandRow("S1", 9, "6", now);
-        MatchingScoreEntity score = new MatchingScoreEntity();
-        score.setStoreId("S1");
-        score.setTlId("AUD001");
-        score.setAeId("AE001");
-        score.setTlMatchScore("80");
-        score.setSurveyTime(now);
-        data.toBlocking().insert(score);
+        score("S1", now);
         ImageUrlEntity url = new ImageUrlEntity();
         url.setStoreId("S1");
         url.setImageUrl(PHOTO_URL);
@@ -184,6 +194,16 @@ public class AEHomePageTest extends AppTest {
         assertEquals(List.of(Map.of("storeid", "S1", "tlid", "AUD001", "tl_match_score", "80", "time", now,
                 "ae_id", "AE001")), server.matchScores());
         assertEquals(List.of(Map.of("storeid", "S1", "imageurl", PHOTO_URL)), server.imageUrls());
+
+        // A score pending alone goes out once, though both sync paths ask for it.
+        waitUntil(() -> logged("match sync completed") == 1);
+        score("S2", now);
+        tap(home, R.id.sync_data_ae);
+        waitUntil(() -> logged("match sync completed") == 2);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, logged("match response="));
+        assertEquals(2, server.matchScores().size());
     }
 
     @Test
@@ -251,15 +271,14 @@ public class AEHomePageTest extends AppTest {
 
         tap(home, R.id.sync_images_ae);
 
-        waitUntil(() -> home.isImgError);
+        waitForToast("Error While Syncing Images");
+        assertTrue(home.isImgError);
         assertTrue(new File(ConstantValues.imageprocess, "S3.jpeg").isFile());
         assertEquals(0, filesIn(ConstantValues.imagepath));
         assertNull(server.storedFile("images/S3.jpeg"));
 
         pointStorageAt(storage);
-        AEHomePage reopened = open();
-        assertEquals("1", shown(reopened, R.id.images_pending_ae));
-        tap(reopened, R.id.sync_images_ae);
+        tap(home, R.id.sync_images_ae);
         waitForToast("Images updated successfully");
         assertArrayEquals(photo, server.storedFile("images/S3.jpeg"));
         assertEquals(0, filesIn(ConstantValues.imagepath) + filesIn(ConstantValues.imageprocess));
