@@ -485,7 +485,7 @@ public class AMDashboard extends AppCompatActivity implements OnMapReadyCallback
             @Override
             public void onFailure(Throwable t) {
                 Log.i(TAG,"error="+t.toString());
-                Log.i(TAG,t.getMessage());
+                Log.i(TAG,"" + t.getMessage());
                 Toast.makeText(getApplicationContext()
                         ,"Network Error",Toast.LENGTH_SHORT).show();
 

@@ -368,8 +368,9 @@ public class AeEditPage extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // A fix above 25 blocks submit. The tracker is stopped and restarted one second
-                // later to ask for fresh fixes. SecurityException is caught because the permission
-                // can be withdrawn between those two steps.
+                // later to ask for fresh fixes, unless the screen is destroyed by then.
+                // SecurityException is caught because the permission can be withdrawn between
+                // those two steps.
                 if (acc > 25) {
                     Toast.makeText(getApplicationContext(), "Check Should Be A or B", Toast.LENGTH_SHORT).show();
                     if (tracker == null) {
@@ -382,7 +383,7 @@ public class AeEditPage extends AppCompatActivity {
                     h.postDelayed(new Runnable() {
                         public void run() {
                             try {
-                                tracker.startListening();
+                                if (!isDestroyed()) tracker.startListening();
                             } catch (SecurityException e) {
                                 Log.i(TAG, "exception=" + e.toString());
                             }
@@ -1004,7 +1005,8 @@ public class AeEditPage extends AppCompatActivity {
             Log.i(TAG, "result ok cameratest");
             // The bitmap must be decoded before the FileOutputStream is opened, because opening
             // the stream truncates the same file. The photo is then rewritten in place as JPEG at
-            // quality 50, and isImage is what lets submit pass the "Take Picture" check.
+            // quality 50, and isImage, set only when that works, is what lets submit pass the
+            // "Take Picture" check.
             mCurrentPhotoPath = ConstantValues.imagepath + "/" + storeid + "(1).jpeg";
             File f = new File(mCurrentPhotoPath);
             if (f != null && f.exists()) {
@@ -1013,9 +1015,8 @@ public class AeEditPage extends AppCompatActivity {
                 try {
                     out = new FileOutputStream(f);
                     if (out != null) {
-                        isImage = bmp.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                        isImage = bmp != null && bmp.compress(Bitmap.CompressFormat.JPEG, 50, out);
                     }
-                    isImage = true;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     Log.i(TAG, "image error=" + e.toString());

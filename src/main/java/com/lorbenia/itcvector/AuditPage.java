@@ -492,9 +492,9 @@ public class AuditPage extends AppCompatActivity
                         return;
                     }
 
-                    // Stopping and restarting after 1000 ms asks the tracker for fresh fixes. The
-                    // restart can throw SecurityException if permission was withdrawn meanwhile;
-                    // it is only logged.
+                    // Stopping and restarting after 1000 ms asks the tracker for fresh fixes, unless
+                    // the screen has been destroyed meanwhile. The restart can throw
+                    // SecurityException if permission was withdrawn meanwhile; it is only logged.
                     if(tracker.isListening())
                     {
                         tracker.stopListening();
@@ -505,7 +505,7 @@ public class AuditPage extends AppCompatActivity
                         public void run() {
 
                             try {
-                                tracker.startListening();
+                                if(!isDestroyed()) tracker.startListening();
                             }
                             catch (SecurityException e)
                             {
@@ -630,6 +630,15 @@ public class AuditPage extends AppCompatActivity
                     {
                         detailsFlag=true;
                         completeActivity();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception
+                    {
+                        // The insert fails when the store id is already saved, as after a second
+                        // tap on submit, or when the write fails; the error is shown.
+                        Log.i(TAG,"save error="+throwable.toString());
+                        Toast.makeText(getApplicationContext(),"Error While Saving Details",Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -961,10 +970,10 @@ public class AuditPage extends AppCompatActivity
                 if(fOut!=null)
                 {
                     // The photo is rewritten in place as JPEG at quality 50. isImage is what lets
-                    // submit get past the "Take Picture" check.
-                    isImage=image.compress(Bitmap.CompressFormat.JPEG,50,fOut);
+                    // submit get past the "Take Picture" check, so a photo that can't be decoded
+                    // or rewritten doesn't.
+                    isImage=image!=null && image.compress(Bitmap.CompressFormat.JPEG,50,fOut);
                 }
-                isImage=true;
             } catch (FileNotFoundException e)
             {
                 e.printStackTrace();

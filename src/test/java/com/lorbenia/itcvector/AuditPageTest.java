@@ -112,9 +112,11 @@ public class AuditPageTest extends StoreFormTest {
         fix(20);
         checkInOrder(page);
 
-        submit(page);
+        // A second tap before the save ends can't insert the store again; it is told, not thrown.
+        click(page, R.id.submit, R.id.submit);
 
-        waitForToast("details saved successfully");
+        waitUntil(() -> ShadowToast.showedToast("details saved successfully")
+                && ShadowToast.showedToast("Error While Saving Details"));
         assertTrue(page.isFinishing());
         StoreDetailsEntity details = data.select(StoreDetailsEntity.class).get().first();
         assertEquals(Arrays.asList("Corner Shop", "Cigarette + Pan", "AUD001"),
