@@ -2,6 +2,7 @@ package com.lorbenia.itcvector;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,37 @@ public class AeScreensTest extends AppTest {
         Intent call = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:5550100002", call.getDataString());
+        cell(list, 0, R.id.tl_1).performClick();
+        assertEquals("tel:5550100000", shadowOf(dashboard).getNextStartedActivity().getDataString());
+        cell(list, 0, R.id.tl_2).performClick();
+        assertEquals("tel:5550100001", shadowOf(dashboard).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    @Config(qualifiers = "h200dp")
+    public void dashboardRowsKeepTheirOffsetLabelAndNoCallWhenTheListScrolls() throws Exception {
+        tlStore("A1", "AUD001", "2026.01.02.10.00.00", 12.1, 77.1, "1", "1");
+        AEDashBoard dashboard = openFromHome(R.id.dashboard_ae, AEDashBoard.class).get();
+        RecyclerView list = dashboard.recyclerView;
+        waitUntil(() -> list.getAdapter().getItemCount() == 12 && list.findViewHolderForAdapterPosition(0) != null);
+        scroll(list, 1, 60);
+        int last = list.getChildCount() - 1;
+
+        // A fresh row comes in at offset 0; the next frame tells every row's listener.
+        list.scrollBy(0, list.getChildAt(1).getTop());
+        ReflectionHelpers.callInstanceMethod(list.getViewTreeObserver(), "dispatchOnScrollChanged");
+        assertEquals(60, cell(list, last, R.id.horizontal_scroll_ae_total).getScrollX());
+
+        // Recycled holders: no data cell calls, and row 1 has no label.
+        for (int i = 1; i < 12; i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            cell(list, i, R.id.tl_1).performClick();
+        }
+        assertNull(shadowOf(dashboard).getNextStartedActivity());
+        list.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", ((TextView) cell(list, 1, R.id.no_of_stores)).getText().toString());
     }
 
     private static Map<String, Object> tl(List<Map<String, Object>> tls, String id) {
@@ -163,6 +195,29 @@ public class AeScreensTest extends AppTest {
         assertEquals("5550199999", tl(tls, "AUD003").get("mobile"));
         assertEquals("Changed Elsewhere", tl(tls, "AUD002").get("name"));
         assertFalse(team.adapter.isChange);
+    }
+
+    @Test
+    @Config(qualifiers = "h200dp")
+    public void scrolledRowsShowAndEditTheirOwnTls() {
+        AeMyTeam team = openFromHome(R.id.my_team_ae, AeMyTeam.class).get();
+        RecyclerView list = team.recyclerView;
+        waitUntil(() -> team.tlDataList.size() == 6 && list.findViewHolderForAdapterPosition(0) != null);
+
+        list.scrollBy(0, 10000);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) cell(list, 6, R.id.tl_name)).setText("Omar P.");
+        list.scrollBy(0, -10000);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("TL Id", ((TextView) cell(list, 0, R.id.tl_id)).getText().toString());
+        for (int i = 0; i < 6; i++) {
+            assertEquals(i == 5, team.tlDataList.get(i).isChange());
+        }
+        assertEquals("Omar P.", team.tlDataList.get(5).getTlName());
+        list.scrollBy(0, 10000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((TextView) cell(list, 6, R.id.tl_name)).getKeyListener() != null);
     }
 
     @Test

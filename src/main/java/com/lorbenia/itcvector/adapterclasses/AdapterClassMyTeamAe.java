@@ -65,6 +65,8 @@ public class AdapterClassMyTeamAe extends RecyclerView.Adapter<AdapterClassMyTea
 
             @Override
             public void afterTextChanged(Editable s) {
+                // The row the holder shows now, as a recycled holder keeps earlier watchers.
+                int position = holder.getAdapterPosition();
                 String string=s.toString();
                 // Binding calls setText with the stored value, which also fires this watcher.
                 // Returning early when the text matches keeps that from marking the row as
@@ -97,6 +99,7 @@ public class AdapterClassMyTeamAe extends RecyclerView.Adapter<AdapterClassMyTea
 
             @Override
             public void afterTextChanged(Editable s) {
+                int position = holder.getAdapterPosition();
                 String string=s.toString();
                 if (string.contentEquals(tlDataList.get(position-1).getLocation())) {
                     return;
@@ -127,6 +130,7 @@ public class AdapterClassMyTeamAe extends RecyclerView.Adapter<AdapterClassMyTea
 
             @Override
             public void afterTextChanged(Editable s) {
+                int position = holder.getAdapterPosition();
                 String string=s.toString();
                 if (string.contentEquals(tlDataList.get(position-1).getPhoneNumber())) {
                     return;
@@ -143,7 +147,7 @@ public class AdapterClassMyTeamAe extends RecyclerView.Adapter<AdapterClassMyTea
         });
 
         // The header has no entry in tlDataList, so it is never filled from the list. It only
-        // loses its key listener.
+        // loses its key listener, and its own view type keeps its holder off the data rows.
         if(position==0){
             //making the header edittexts non-editable
             holder.tlname.setKeyListener(null);
@@ -159,6 +163,11 @@ public class AdapterClassMyTeamAe extends RecyclerView.Adapter<AdapterClassMyTea
             holder.location.setText(tlDataList.get(position - 1).getLocation());
             holder.mobile.setText(tlDataList.get(position - 1).getPhoneNumber());
         }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position == 0 ? 0 : 1;
     }
 
     @Override

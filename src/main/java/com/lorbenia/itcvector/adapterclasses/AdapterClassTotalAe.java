@@ -31,7 +31,6 @@ public class AdapterClassTotalAe extends RecyclerView.Adapter<AdapterClassTotalA
      * others.
      */
     int scrollingPosition=-1;
-    int syncedScrollX=0;
     Context context;
     List<dashBoardData> dashBoardDataList;
 
@@ -43,6 +42,10 @@ public class AdapterClassTotalAe extends RecyclerView.Adapter<AdapterClassTotalA
     public class MyViewHolder extends RecyclerView.ViewHolder {
         TextView brandType,tl1,tl2,tl3,tl4,tl5,total;
         HorizontalScrollView scrollView;
+        // The offset the row's listener last saw, and that listener, dropped when the holder is
+        // bound again.
+        int lastX;
+        ViewTreeObserver.OnScrollChangedListener scrollListener;
         public MyViewHolder(View view) {
             super(view);
             brandType= view.findViewById(R.id.no_of_stores);
@@ -67,7 +70,8 @@ public class AdapterClassTotalAe extends RecyclerView.Adapter<AdapterClassTotalA
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         //onScrollChanged will be called on scrolling all its views
-        holder.scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        mRecyclerView.getViewTreeObserver().removeOnScrollChangedListener(holder.scrollListener);
+        holder.scrollView.getViewTreeObserver().addOnScrollChangedListener(holder.scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 // While a sync is running, further scroll events are ignored, so only one row
@@ -77,15 +81,16 @@ public class AdapterClassTotalAe extends RecyclerView.Adapter<AdapterClassTotalA
                 //in a recyclerView only one view is scrolled at once so changing all other at once
                 int scrollX=holder.scrollView.getScrollX();
                 // Every row's listener hears every scroll in the window: only a row whose offset
-                // differs from the last synced one has moved and may drive the others.
-                if (scrollX == syncedScrollX) return;
-                syncedScrollX = scrollX;
+                // differs from the one its listener last saw has moved and may drive the others.
+                if (scrollX == holder.lastX) return;
+                holder.lastX = scrollX;
                 // Records the source row so that scroll() leaves it alone.
                 scrollingPosition=position;
                 scroll(scrollX);
             }
         });
         // The header row gets column titles and tap-to-call listeners, while data rows get counts.
+        // Its own view type keeps its holder, with those listeners, off the data rows.
         if(position==0){
             holder.tl1.setText("Alex");
             holder.tl2.setText("Blake");
@@ -98,7 +103,7 @@ public class AdapterClassTotalAe extends RecyclerView.Adapter<AdapterClassTotalA
             holder.tl1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    makeCall("5550100001");
+                    makeCall("5550100000");
                 }
             });
             holder.tl2.setOnClickListener(new View.OnClickListener() {
@@ -158,8 +163,15 @@ public class AdapterClassTotalAe extends RecyclerView.Adapter<AdapterClassTotalA
             holder.brandType.setText("FL @ 8");
         else if(position==11)
             holder.brandType.setText("FL @ 9");
+        else
+            holder.brandType.setText("");
 
 
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position == 0 ? 0 : 1;
     }
 
     @Override
@@ -168,8 +180,8 @@ public class AdapterClassTotalAe extends RecyclerView.Adapter<AdapterClassTotalA
     }
 
     /**
-     * Copies the offset to every laid-out row except the source. It then clears scrollingPosition
-     * so the next scroll is accepted.
+     * Copies the offset to every laid-out row except the source, as the offset their listeners
+     * last saw. It then clears scrollingPosition so the next scroll is accepted.
      */
     public void scroll(int scrollX) {
         // Before attachment there is no RecyclerView to search. The flag is still cleared so later
@@ -190,6 +202,7 @@ public class AdapterClassTotalAe extends RecyclerView.Adapter<AdapterClassTotalA
                 continue;
             HorizontalScrollView scrollView = (HorizontalScrollView) viewHolder.itemView.findViewById(R.id.horizontal_scroll_ae_total);
             scrollView.setScrollX(scrollX);
+            ((MyViewHolder) viewHolder).lastX = scrollView.getScrollX();
         }
         scrollingPosition=-1;//now it can take next view input
     }
