@@ -34,7 +34,7 @@ public class AEDashBoard extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ae_dash_board);
 
-        recyclerView = (RecyclerView) findViewById(R.id.ae_dashboard_list);
+        recyclerView = findViewById(R.id.ae_dashboard_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AdapterClassTotalAe(this, dashBoardDataList);
         recyclerView.setAdapter(adapter);

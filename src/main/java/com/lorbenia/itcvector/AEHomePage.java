@@ -85,21 +85,21 @@ public class AEHomePage extends AppCompatActivity{
 
         data = ((ProductApplication)getApplication()).getData();
 
-        survey = (Button)findViewById(R.id.survey_ae);
-        dashboard = (Button)findViewById(R.id.dashboard_ae);
-        myTeam = (Button)findViewById(R.id.my_team_ae);
-        dataSync = (Button)findViewById(R.id.sync_data_ae);
-        imageSync = (Button)findViewById(R.id.sync_images_ae);
-        logout = (Button)findViewById(R.id.logout_ae);
+        survey = findViewById(R.id.survey_ae);
+        dashboard = findViewById(R.id.dashboard_ae);
+        myTeam = findViewById(R.id.my_team_ae);
+        dataSync = findViewById(R.id.sync_data_ae);
+        imageSync = findViewById(R.id.sync_images_ae);
+        logout = findViewById(R.id.logout_ae);
 
         imgFolder = new File(ConstantValues.imagepath);
         imgProcess = new File(ConstantValues.imageprocess);
         imgComplete = new File(ConstantValues.imagecomplete);
         databsePath = new File(ConstantValues.dataBasePath);
 
-        todayData = (TextView)findViewById(R.id.today_surveys_ae);
-        pendingData = (TextView)findViewById(R.id.data_sync_pending_ae);
-        pendingImages = (TextView)findViewById(R.id.images_pending_ae);
+        todayData = findViewById(R.id.today_surveys_ae);
+        pendingData = findViewById(R.id.data_sync_pending_ae);
+        pendingImages = findViewById(R.id.images_pending_ae);
 
 
         survey.setOnClickListener(new View.OnClickListener() {
@@ -908,8 +908,8 @@ public class AEHomePage extends AppCompatActivity{
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("App Info");
             View view = LayoutInflater.from(this).inflate(R.layout.about_info,null,false);
-            TextView appName = (TextView)view.findViewById(R.id.app_name);
-            TextView versionName = (TextView)view.findViewById(R.id.app_version);
+            TextView appName = view.findViewById(R.id.app_name);
+            TextView versionName = view.findViewById(R.id.app_version);
 
             appName.setText("Teer");
             versionName.setText("" + ConstantValues.app_version);

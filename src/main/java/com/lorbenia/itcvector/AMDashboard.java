@@ -91,8 +91,8 @@ public class AMDashboard extends AppCompatActivity implements OnMapReadyCallback
                 .setCancelable(false)
                 .build();
         mycal = Calendar.getInstance();
-        from = (EditText) findViewById(R.id.from);
-        to = (EditText) findViewById(R.id.to);
+        from = findViewById(R.id.from);
+        to = findViewById(R.id.to);
 
 
         // With no key listener the fields cannot be typed into. The dates come only from the
@@ -102,13 +102,13 @@ public class AMDashboard extends AppCompatActivity implements OnMapReadyCallback
 
         data = ((ProductApplication)getApplication()).getData();
 
-        aeSpinner = (SearchableSpinner) findViewById(R.id.ae_drop_down_am_dashboard);
-        tlSpinner = (SearchableSpinner) findViewById(R.id.tl_drop_down_am_dashboard);
+        aeSpinner = findViewById(R.id.ae_drop_down_am_dashboard);
+        tlSpinner = findViewById(R.id.tl_drop_down_am_dashboard);
 
         aeSpinner.setTitle("Select Ae");
         tlSpinner.setTitle("Select Tl");
 
-        mapDataToggle = (ToggleButton) findViewById(R.id.map_data_toggle);
+        mapDataToggle = findViewById(R.id.map_data_toggle);
 
         from.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -170,26 +170,26 @@ public class AMDashboard extends AppCompatActivity implements OnMapReadyCallback
         aeSpinner.setAdapter(aeAdapter);
         tlSpinner.setAdapter(tlAdapter);
 
-        totalStore = (TextView) findViewById(R.id.no_of_stores);
+        totalStore = findViewById(R.id.no_of_stores);
 
-        pl_stores = (TextView) findViewById(R.id.pl_stores);
-        ac_stores = (TextView) findViewById(R.id.ac_stores);
-        tt_stores = (TextView) findViewById(R.id.tt_stores);
-        stellar_stores = (TextView) findViewById(R.id.stellar_stores);
-        ed_stores = (TextView) findViewById(R.id.ed_stores);
-        fprp_stores = (TextView) findViewById(R.id.fprp_stores);
-        fphp_stores = (TextView) findViewById(R.id.fphp_stores);
-        bklrp_stores = (TextView) findViewById(R.id.bklrp_stores);
-        bklhp_stores = (TextView) findViewById(R.id.bklhp_stores);
-        br_6_stores = (TextView) findViewById(R.id.br_6_stores);
-        br_7_8_stores = (TextView) findViewById(R.id.br_7_8_stores);
-        fl_7_stores = (TextView) findViewById(R.id.fl_7_stores);
-        fl_8_stores = (TextView) findViewById(R.id.fl_8_stores);
-        ft_10_stores = (TextView) findViewById(R.id.ft_10_stores);
-        ft_11_stores = (TextView) findViewById(R.id.ft_11_stores);
-        itc_hawker_reach_ae_dashboard = (TextView) findViewById(R.id.itc_hawker_reach_ae_dashboard);
-        ae_audit_stores = (TextView) findViewById(R.id.ae_audit_stores);
-        matching_percent = (TextView) findViewById(R.id.matching_percent);
+        pl_stores = findViewById(R.id.pl_stores);
+        ac_stores = findViewById(R.id.ac_stores);
+        tt_stores = findViewById(R.id.tt_stores);
+        stellar_stores = findViewById(R.id.stellar_stores);
+        ed_stores = findViewById(R.id.ed_stores);
+        fprp_stores = findViewById(R.id.fprp_stores);
+        fphp_stores = findViewById(R.id.fphp_stores);
+        bklrp_stores = findViewById(R.id.bklrp_stores);
+        bklhp_stores = findViewById(R.id.bklhp_stores);
+        br_6_stores = findViewById(R.id.br_6_stores);
+        br_7_8_stores = findViewById(R.id.br_7_8_stores);
+        fl_7_stores = findViewById(R.id.fl_7_stores);
+        fl_8_stores = findViewById(R.id.fl_8_stores);
+        ft_10_stores = findViewById(R.id.ft_10_stores);
+        ft_11_stores = findViewById(R.id.ft_11_stores);
+        itc_hawker_reach_ae_dashboard = findViewById(R.id.itc_hawker_reach_ae_dashboard);
+        ae_audit_stores = findViewById(R.id.ae_audit_stores);
+        matching_percent = findViewById(R.id.matching_percent);
 
         aeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -302,7 +302,7 @@ public class AMDashboard extends AppCompatActivity implements OnMapReadyCallback
 
 
         getTeamData();
-        refresh = (FloatingActionButton) findViewById(R.id.refresh_data_am);
+        refresh = findViewById(R.id.refresh_data_am);
 
         refresh.setOnClickListener(new View.OnClickListener() {
             @Override

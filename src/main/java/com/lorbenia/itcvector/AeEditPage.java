@@ -148,24 +148,24 @@ public class AeEditPage extends AppCompatActivity {
         ConstantValues.audit_id = ProductApplication.audit_id;
         storeid = getIntent().getStringExtra("storeid");
 
-        mImageView = (ImageView) findViewById(R.id.imageview);
+        mImageView = findViewById(R.id.imageview);
         String url = ConstantValues.storage_url + "images" + "%2F" + storeid +
                 ".jpeg?alt=media&token=YOUR_DOWNLOAD_TOKEN";
         // The existing photo is loaded by store id, and R.drawable.error is shown when the load
         // fails.
         Glide.with(getApplicationContext()).load(url).error(R.drawable.error).into(mImageView);
         imgfolder = new File(ConstantValues.imagepath);
-        take_pic = (Button) findViewById(R.id.take_pic);
-        submit = (Button) findViewById(R.id.submit);
-        playersDepend = (RadioGroup) findViewById(R.id.players_depend);
-        americanClubDepend = (RadioGroup) findViewById(R.id.american_club_depend);
-        totalDepend = (RadioGroup) findViewById(R.id.total_depend);
-        stellar = (CheckBox) findViewById(R.id.stellar);
-        stellarDepend = (RadioGroup) findViewById(R.id.stellar_depend);
-        editionsDepend = (RadioGroup) findViewById(R.id.editions_depend);
-        itcHawkerReach = (RadioGroup) findViewById(R.id.itc_hawker_reach);
-        sellCigarette = (RadioGroup) findViewById(R.id.sell_cigarette);
-        cigaretteDepend = (LinearLayout) findViewById(R.id.cigarette_depend);
+        take_pic = findViewById(R.id.take_pic);
+        submit = findViewById(R.id.submit);
+        playersDepend = findViewById(R.id.players_depend);
+        americanClubDepend = findViewById(R.id.american_club_depend);
+        totalDepend = findViewById(R.id.total_depend);
+        stellar = findViewById(R.id.stellar);
+        stellarDepend = findViewById(R.id.stellar_depend);
+        editionsDepend = findViewById(R.id.editions_depend);
+        itcHawkerReach = findViewById(R.id.itc_hawker_reach);
+        sellCigarette = findViewById(R.id.sell_cigarette);
+        cigaretteDepend = findViewById(R.id.cigarette_depend);
         // sell_cigarettes is what saveData reads to decide whether any attribute rows are written,
         // so it must follow this group.
         sellCigarette.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -181,23 +181,23 @@ public class AeEditPage extends AppCompatActivity {
             }
         });
 
-        accuracy = (TextView) findViewById(R.id.accuracy);
-        store_name = (EditText) findViewById(R.id.store_name);
-        landmark = (EditText) findViewById(R.id.landmark);
-        store_category = (RadioGroup) findViewById(R.id.store_category);
-        flake_premium_selling_price = (RadioGroup) findViewById(R.id.flake_premium_selling_price);
-        berkeley_selling_price = (RadioGroup) findViewById(R.id.berkeley_selling_price);
-        bristol_selling_price = (RadioGroup) findViewById(R.id.bristol_selling_price);
-        gold_flake_kings_selling_price = (RadioGroup) findViewById(R.id.gold_flake_kings_selling_price);
-        gold_flake_filter_selling_price = (RadioGroup) findViewById(R.id.gold_flake_filter_selling_price);
+        accuracy = findViewById(R.id.accuracy);
+        store_name = findViewById(R.id.store_name);
+        landmark = findViewById(R.id.landmark);
+        store_category = findViewById(R.id.store_category);
+        flake_premium_selling_price = findViewById(R.id.flake_premium_selling_price);
+        berkeley_selling_price = findViewById(R.id.berkeley_selling_price);
+        bristol_selling_price = findViewById(R.id.bristol_selling_price);
+        gold_flake_kings_selling_price = findViewById(R.id.gold_flake_kings_selling_price);
+        gold_flake_filter_selling_price = findViewById(R.id.gold_flake_filter_selling_price);
 
-        players = (CheckBox) findViewById(R.id.players);
-        american_club = (CheckBox) findViewById(R.id.american_club);
-        total = (CheckBox) findViewById(R.id.total);
+        players = findViewById(R.id.players);
+        american_club = findViewById(R.id.american_club);
+        total = findViewById(R.id.total);
 
-        editions = (CheckBox) findViewById(R.id.editions);
+        editions = findViewById(R.id.editions);
 
-        root = (LinearLayout) findViewById(R.id.rootlayout);
+        root = findViewById(R.id.rootlayout);
         root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -852,24 +852,24 @@ public class AeEditPage extends AppCompatActivity {
                 LayoutInflater inflater = LayoutInflater.from(AeEditPage.this);
                 View v = inflater.inflate(R.layout.comparision_alert, null, false);
 
-                TextView pl_tl = (TextView) v.findViewById(R.id.pl_tl);
-                TextView ac_tl = (TextView) v.findViewById(R.id.ac_tl);
-                TextView tt_tl = (TextView) v.findViewById(R.id.tt_tl);
-                TextView stl_tl = (TextView) v.findViewById(R.id.stl_tl);
-                TextView ed_tl = (TextView) v.findViewById(R.id.ed_tl);
-                TextView fpsp_tl = (TextView) v.findViewById(R.id.fpsp_tl);
-                TextView bksp_tl = (TextView) v.findViewById(R.id.bksp_tl);
-                TextView btlsp_tl = (TextView) v.findViewById(R.id.btlsp_tl);
-                TextView gfksp_tl = (TextView) v.findViewById(R.id.gfksp_tl);
-                TextView pl_ae = (TextView) v.findViewById(R.id.pl_ae);
-                TextView ac_ae = (TextView) v.findViewById(R.id.ac_ae);
-                TextView tt_ae = (TextView) v.findViewById(R.id.tt_ae);
-                TextView ed_ae = (TextView) v.findViewById(R.id.ed_ae);
-                TextView stl_ae = (TextView) v.findViewById(R.id.stl_ae);
-                TextView fpsp_ae = (TextView) v.findViewById(R.id.fpsp_ae);
-                TextView bksp_ae = (TextView) v.findViewById(R.id.bksp_ae);
-                TextView btlsp_ae = (TextView) v.findViewById(R.id.btlsp_ae);
-                TextView gfksp_ae = (TextView) v.findViewById(R.id.gfksp_ae);
+                TextView pl_tl = v.findViewById(R.id.pl_tl);
+                TextView ac_tl = v.findViewById(R.id.ac_tl);
+                TextView tt_tl = v.findViewById(R.id.tt_tl);
+                TextView stl_tl = v.findViewById(R.id.stl_tl);
+                TextView ed_tl = v.findViewById(R.id.ed_tl);
+                TextView fpsp_tl = v.findViewById(R.id.fpsp_tl);
+                TextView bksp_tl = v.findViewById(R.id.bksp_tl);
+                TextView btlsp_tl = v.findViewById(R.id.btlsp_tl);
+                TextView gfksp_tl = v.findViewById(R.id.gfksp_tl);
+                TextView pl_ae = v.findViewById(R.id.pl_ae);
+                TextView ac_ae = v.findViewById(R.id.ac_ae);
+                TextView tt_ae = v.findViewById(R.id.tt_ae);
+                TextView ed_ae = v.findViewById(R.id.ed_ae);
+                TextView stl_ae = v.findViewById(R.id.stl_ae);
+                TextView fpsp_ae = v.findViewById(R.id.fpsp_ae);
+                TextView bksp_ae = v.findViewById(R.id.bksp_ae);
+                TextView btlsp_ae = v.findViewById(R.id.btlsp_ae);
+                TextView gfksp_ae = v.findViewById(R.id.gfksp_ae);
 
                 pl_tl.setText(pltl+"");
                 ac_tl.setText(actl+"");

@@ -39,12 +39,12 @@ public class AeMyTeam extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ae_my_team);
 
-        recyclerView = (RecyclerView) findViewById(R.id.ae_team_list);
+        recyclerView = findViewById(R.id.ae_team_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AdapterClassMyTeamAe(this, tlDataList);
         recyclerView.setAdapter(adapter);
 
-        save = (Button) findViewById(R.id.save_team);
+        save = findViewById(R.id.save_team);
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -138,23 +138,23 @@ public class AuditPage extends AppCompatActivity
         storeid=ConstantValues.audit_id+System.currentTimeMillis();
 
 
-        mImageView = (ImageView) findViewById(R.id.imageview);
+        mImageView = findViewById(R.id.imageview);
         imgfolder = new File(ConstantValues.imagepath);
 
-        take_pic = (Button) findViewById(R.id.take_pic);
-        submit = (Button) findViewById(R.id.submit);
+        take_pic = findViewById(R.id.take_pic);
+        submit = findViewById(R.id.submit);
 
-        playersDepend=(RadioGroup) findViewById(R.id.players_depend);
-        americanClubDepend=(RadioGroup) findViewById(R.id.american_club_depend);
-        totalDepend=(RadioGroup) findViewById(R.id.total_depend);
-        itcHawkerReach=(RadioGroup) findViewById(R.id.itc_hawker_reach);
+        playersDepend=findViewById(R.id.players_depend);
+        americanClubDepend=findViewById(R.id.american_club_depend);
+        totalDepend=findViewById(R.id.total_depend);
+        itcHawkerReach=findViewById(R.id.itc_hawker_reach);
 
         stellar=findViewById(R.id.stellar);
         stellarDepend=findViewById(R.id.stellar_depend);
         editionsDepend=findViewById(R.id.editions_depend);
 
-        sellCigarette=(RadioGroup)findViewById(R.id.sell_cigarette);
-        cigaretteDepend=(LinearLayout)findViewById(R.id.cigarette_depend);
+        sellCigarette=findViewById(R.id.sell_cigarette);
+        cigaretteDepend=findViewById(R.id.cigarette_depend);
 
         sellCigarette.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -175,27 +175,27 @@ public class AuditPage extends AppCompatActivity
             }
         });
 
-        accuracy = (TextView) findViewById(R.id.accuracy);
+        accuracy = findViewById(R.id.accuracy);
 
-        store_name = (EditText) findViewById(R.id.store_name);
-        landmark = (EditText) findViewById(R.id.landmark);
-
-
-        store_category = (RadioGroup) findViewById(R.id.store_category);
-
-        flake_premium_selling_price = (RadioGroup) findViewById(R.id.flake_premium_selling_price);
-        berkeley_selling_price = (RadioGroup) findViewById(R.id.berkeley_selling_price);
-        bristol_selling_price = (RadioGroup) findViewById(R.id.bristol_selling_price);
-        gold_flake_filter_selling_price = (RadioGroup) findViewById(R.id.gold_flake_filter_selling_price);
-        gold_flake_kings_selling_price = (RadioGroup) findViewById(R.id.gold_flake_kings_selling_price);
-
-        players = (CheckBox) findViewById(R.id.players);
-        american_club = (CheckBox) findViewById(R.id.american_club);
-        total = (CheckBox) findViewById(R.id.total);
-        editions=(CheckBox) findViewById(R.id.editions);
+        store_name = findViewById(R.id.store_name);
+        landmark = findViewById(R.id.landmark);
 
 
-        root = (LinearLayout) findViewById(R.id.rootlayout);
+        store_category = findViewById(R.id.store_category);
+
+        flake_premium_selling_price = findViewById(R.id.flake_premium_selling_price);
+        berkeley_selling_price = findViewById(R.id.berkeley_selling_price);
+        bristol_selling_price = findViewById(R.id.bristol_selling_price);
+        gold_flake_filter_selling_price = findViewById(R.id.gold_flake_filter_selling_price);
+        gold_flake_kings_selling_price = findViewById(R.id.gold_flake_kings_selling_price);
+
+        players = findViewById(R.id.players);
+        american_club = findViewById(R.id.american_club);
+        total = findViewById(R.id.total);
+        editions=findViewById(R.id.editions);
+
+
+        root = findViewById(R.id.rootlayout);
         // Tapping outside the fields hides the keyboard.
         root.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -605,7 +605,7 @@ public class AuditPage extends AppCompatActivity
 
         // This lookup is non-null because submit calls saveData only after a category is checked.
         // The stored type is that button's visible text.
-        RadioButton selectedStoreCategory=(RadioButton)findViewById(store_category.getCheckedRadioButtonId());
+        RadioButton selectedStoreCategory=findViewById(store_category.getCheckedRadioButtonId());
         storeDetails.setStoreType(selectedStoreCategory.getText().toString());
 
 
@@ -803,7 +803,7 @@ public class AuditPage extends AppCompatActivity
                 StoreDataEntity flakePremiumSellingPrice=new StoreDataEntity();
                 flakePremiumSellingPrice.setStoreId(storeid);
                 flakePremiumSellingPrice.setAttributeId(10);
-                RadioButton temp=(RadioButton)findViewById(flake_premium_selling_price.getCheckedRadioButtonId());
+                RadioButton temp=findViewById(flake_premium_selling_price.getCheckedRadioButtonId());
                 flakePremiumSellingPrice.setAttributeValue(temp.getText().toString());
                 flakePremiumSellingPrice.setAgentId(ConstantValues.audit_id);
                 flakePremiumSellingPrice.setSurveyTime(surveyTimeText);
@@ -816,7 +816,7 @@ public class AuditPage extends AppCompatActivity
                 StoreDataEntity berkeleySellingPrice=new StoreDataEntity();
                 berkeleySellingPrice.setStoreId(storeid);
                 berkeleySellingPrice.setAttributeId(11);
-                RadioButton temp=(RadioButton)findViewById(berkeley_selling_price.getCheckedRadioButtonId());
+                RadioButton temp=findViewById(berkeley_selling_price.getCheckedRadioButtonId());
                 berkeleySellingPrice.setAttributeValue(temp.getText().toString());
                 berkeleySellingPrice.setAgentId(ConstantValues.audit_id);
                 berkeleySellingPrice.setSurveyTime(surveyTimeText);
@@ -829,7 +829,7 @@ public class AuditPage extends AppCompatActivity
                 StoreDataEntity bristolSellingPrice= new StoreDataEntity();
                 bristolSellingPrice.setStoreId(storeid);
                 bristolSellingPrice.setAttributeId(9);
-                RadioButton temp=(RadioButton)findViewById(bristol_selling_price.getCheckedRadioButtonId());
+                RadioButton temp=findViewById(bristol_selling_price.getCheckedRadioButtonId());
                 bristolSellingPrice.setAttributeValue(temp.getText().toString());
                 bristolSellingPrice.setAgentId(ConstantValues.audit_id);
                 bristolSellingPrice.setSurveyTime(surveyTimeText);
@@ -842,7 +842,7 @@ public class AuditPage extends AppCompatActivity
                 StoreDataEntity goldFlakeKingsSellingPrice= new StoreDataEntity();
                 goldFlakeKingsSellingPrice.setStoreId(storeid);
                 goldFlakeKingsSellingPrice.setAttributeId(12);
-                RadioButton temp=(RadioButton)findViewById(gold_flake_kings_selling_price.getCheckedRadioButtonId());
+                RadioButton temp=findViewById(gold_flake_kings_selling_price.getCheckedRadioButtonId());
                 goldFlakeKingsSellingPrice.setAttributeValue(temp.getText().toString());
                 goldFlakeKingsSellingPrice.setAgentId(ConstantValues.audit_id);
                 goldFlakeKingsSellingPrice.setSurveyTime(surveyTimeText);
@@ -856,7 +856,7 @@ public class AuditPage extends AppCompatActivity
                 goldFlakeFilterSellingPrice.setStoreId(storeid);
                 goldFlakeFilterSellingPrice.setAttributeId(16);
 
-                RadioButton temp=(RadioButton)findViewById(gold_flake_filter_selling_price.getCheckedRadioButtonId());
+                RadioButton temp=findViewById(gold_flake_filter_selling_price.getCheckedRadioButtonId());
                 goldFlakeFilterSellingPrice.setAttributeValue(temp.getText().toString());
                 goldFlakeFilterSellingPrice.setAgentId(ConstantValues.audit_id);
                 goldFlakeFilterSellingPrice.setSurveyTime(surveyTimeText);

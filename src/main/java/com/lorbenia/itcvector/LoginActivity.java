@@ -36,8 +36,8 @@ public class LoginActivity extends AppCompatActivity {
             return;
         }
 
-        userId = (EditText) findViewById(R.id.user_id);
-        login = (Button) findViewById(R.id.login);
+        userId = findViewById(R.id.user_id);
+        login = findViewById(R.id.login);
         login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -47,7 +47,7 @@ public class StoreListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_store_list);
         data = ((ProductApplication) getApplication()).getData();
 
-        storeList = (ListView) findViewById(R.id.store_list);
+        storeList = findViewById(R.id.store_list);
         adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, storeNames);
         storeList.setAdapter(adapter);
         storeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -200,7 +200,7 @@ public class AdapterClassTotalAe extends RecyclerView.Adapter<AdapterClassTotalA
             RecyclerView.ViewHolder viewHolder = mRecyclerView.findViewHolderForAdapterPosition(i);
             if (viewHolder == null)
                 continue;
-            HorizontalScrollView scrollView = (HorizontalScrollView) viewHolder.itemView.findViewById(R.id.horizontal_scroll_ae_total);
+            HorizontalScrollView scrollView = viewHolder.itemView.findViewById(R.id.horizontal_scroll_ae_total);
             scrollView.setScrollX(scrollX);
             ((MyViewHolder) viewHolder).lastX = scrollView.getScrollX();
         }
