@@ -41,7 +41,6 @@ import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import io.requery.Persistable;
 import io.requery.reactivex.ReactiveEntityStore;
-import io.requery.reactivex.ReactiveScalar;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -374,7 +373,7 @@ public class AMDashboard extends AppCompatActivity implements OnMapReadyCallback
         int id = item.getItemId();
 
        if(id == R.id.logout_am){
-           ((ReactiveScalar) data.delete(MapperInfoEntity.class).get()).value();
+           data.delete(MapperInfoEntity.class).get().value();
 
            ConstantValues.audit_id = "";
            startActivity(new Intent(getApplicationContext(),LoginActivity.class));

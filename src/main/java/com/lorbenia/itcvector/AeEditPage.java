@@ -379,8 +379,7 @@ public class AeEditPage extends AppCompatActivity {
                     if (tracker.isListening()) {
                         tracker.stopListening();
                     }
-                    final Handler h = new Handler();
-                    h.postDelayed(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         public void run() {
                             try {
                                 if (!isDestroyed()) tracker.startListening();
@@ -462,8 +461,7 @@ public class AeEditPage extends AppCompatActivity {
             Toast.makeText(getApplicationContext(),"Network Not Available", Toast.LENGTH_SHORT).show();
             return;
         }
-        JSONObject jsonObject;
-        jsonObject = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("store_id",storeid);
         } catch (JSONException e) {
@@ -521,17 +519,13 @@ public class AeEditPage extends AppCompatActivity {
                         } else if (jsonObject.getInt("attribute_id") == 8) {
 
                         } else if (jsonObject.getInt("attribute_id") == 10) {
-                            int x = jsonObject.getInt("attribute_value");
-                            fpsptl = x;
+                            fpsptl = jsonObject.getInt("attribute_value");
                         } else if (jsonObject.getInt("attribute_id") == 11) {
-                            int x = jsonObject.getInt("attribute_value");
-                            bksptl = x;
+                            bksptl = jsonObject.getInt("attribute_value");
                         } else if (jsonObject.getInt("attribute_id") == 9) {
-                            int x = jsonObject.getInt("attribute_value");
-                            btlsptl = x;
+                            btlsptl = jsonObject.getInt("attribute_value");
                         } else if (jsonObject.getInt("attribute_id") == 12) {
-                            int x = jsonObject.getInt("attribute_value");
-                            gfksptl = x;
+                            gfksptl = jsonObject.getInt("attribute_value");
                         } else if (jsonObject.getInt("attribute_id") == 15) {
                             itcHawkertl = true;
                         }
@@ -841,7 +835,7 @@ public class AeEditPage extends AppCompatActivity {
         if (detailsFlag && dataFlag ) {
             int i = 0;
             if (!sell_cigarettes) {
-                Integer j = (Integer) data.update(To_doEntity.class)
+                data.update(To_doEntity.class)
                         .set(To_doEntity.COMPLETE_FLAG, true)
                         .where(To_doEntity.STORE_ID.eq(storeid))
                         .get().value();
@@ -949,7 +943,7 @@ public class AeEditPage extends AppCompatActivity {
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Integer j = (Integer) data.update(To_doEntity.class)
+                        data.update(To_doEntity.class)
                                 .set(To_doEntity.COMPLETE_FLAG, true)
                                 .where(To_doEntity.STORE_ID.eq(storeid))
                                 .get().value();
