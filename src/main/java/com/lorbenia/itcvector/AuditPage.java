@@ -41,7 +41,6 @@ import com.bumptech.glide.Glide;
 import fr.quentinklein.slt.LocationTracker;
 import fr.quentinklein.slt.TrackerSettings;
 
-import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -130,7 +129,7 @@ public class AuditPage extends AppCompatActivity
         data = ((ProductApplication) getApplication()).getData();
 
         // ConstantValues.audit_id must be set before storeid is built from it.
-        ConstantValues.audit_id = ((ProductApplication)AuditPage.this.getApplication()).audit_id;
+        ConstantValues.audit_id = ProductApplication.audit_id;
 
         // The store id is the audit id followed by the current epoch milliseconds, e.g. an audit
         // id plus 1234567890123. It keys the details row, every attribute row and the photo file
@@ -201,7 +200,7 @@ public class AuditPage extends AppCompatActivity
             @Override
             public void onClick(View v)
             {
-                AuditPage.this.hideKeyboard(AuditPage.this);
+                hideKeyboard(AuditPage.this);
             }
         });
 
@@ -616,12 +615,10 @@ public class AuditPage extends AppCompatActivity
         storeDetails.setMobileNo("");
 
 
-        Single<StoreDetailsEntity> detailInsert = data.insert(storeDetails);
-
         // subscribeOn moves the insert to the io scheduler wherever it sits in the chain.
         // observeOn delivers the result on the main thread, where completeActivity can show a
         // Toast and finish.
-        detailInsert
+        data.insert(storeDetails)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<StoreDetailsEntity>() {
@@ -883,9 +880,7 @@ public class AuditPage extends AppCompatActivity
         {
             // Attribute rows are upserted while the details row is inserted. All of them share
             // storeid and surveyTimeText.
-            Single<Iterable<StoreDataEntity>> enteities=data.upsert(storeDataList);
-
-            enteities
+            data.upsert(storeDataList)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Consumer<Iterable<StoreDataEntity>>() {
