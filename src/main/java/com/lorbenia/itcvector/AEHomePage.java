@@ -532,9 +532,9 @@ public class AEHomePage extends AppCompatActivity{
                                 // because imgProcess was emptied back into imgFolder earlier in
                                 // this pass and holds only the file just moved.
                                 Uri file = Uri.fromFile(new File(imgProcess + "/" + files1[i].getName()));
-                                StorageReference riversRef = mStorageRef.child("images/"+processfiles1[0].getName());
+                                StorageReference imageRef = mStorageRef.child("images/"+processfiles1[0].getName());
 
-                                UploadTask uploadTask = riversRef.putFile(file);
+                                UploadTask uploadTask = imageRef.putFile(file);
                                 uploadTask.addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                                     @Override
                                     public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {

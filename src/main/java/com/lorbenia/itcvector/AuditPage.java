@@ -800,8 +800,8 @@ public class AuditPage extends AppCompatActivity
                 StoreDataEntity flakePremiumSellingPrice=new StoreDataEntity();
                 flakePremiumSellingPrice.setStoreId(storeid);
                 flakePremiumSellingPrice.setAttributeId(10);
-                RadioButton temp=findViewById(flake_premium_selling_price.getCheckedRadioButtonId());
-                flakePremiumSellingPrice.setAttributeValue(temp.getText().toString());
+                RadioButton selectedPrice=findViewById(flake_premium_selling_price.getCheckedRadioButtonId());
+                flakePremiumSellingPrice.setAttributeValue(selectedPrice.getText().toString());
                 flakePremiumSellingPrice.setAgentId(ConstantValues.audit_id);
                 flakePremiumSellingPrice.setSurveyTime(surveyTimeText);
                 flakePremiumSellingPrice.setSyncStatus(false);
@@ -813,8 +813,8 @@ public class AuditPage extends AppCompatActivity
                 StoreDataEntity berkeleySellingPrice=new StoreDataEntity();
                 berkeleySellingPrice.setStoreId(storeid);
                 berkeleySellingPrice.setAttributeId(11);
-                RadioButton temp=findViewById(berkeley_selling_price.getCheckedRadioButtonId());
-                berkeleySellingPrice.setAttributeValue(temp.getText().toString());
+                RadioButton selectedPrice=findViewById(berkeley_selling_price.getCheckedRadioButtonId());
+                berkeleySellingPrice.setAttributeValue(selectedPrice.getText().toString());
                 berkeleySellingPrice.setAgentId(ConstantValues.audit_id);
                 berkeleySellingPrice.setSurveyTime(surveyTimeText);
                 berkeleySellingPrice.setSyncStatus(false);
@@ -826,8 +826,8 @@ public class AuditPage extends AppCompatActivity
                 StoreDataEntity bristolSellingPrice= new StoreDataEntity();
                 bristolSellingPrice.setStoreId(storeid);
                 bristolSellingPrice.setAttributeId(9);
-                RadioButton temp=findViewById(bristol_selling_price.getCheckedRadioButtonId());
-                bristolSellingPrice.setAttributeValue(temp.getText().toString());
+                RadioButton selectedPrice=findViewById(bristol_selling_price.getCheckedRadioButtonId());
+                bristolSellingPrice.setAttributeValue(selectedPrice.getText().toString());
                 bristolSellingPrice.setAgentId(ConstantValues.audit_id);
                 bristolSellingPrice.setSurveyTime(surveyTimeText);
                 bristolSellingPrice.setSyncStatus(false);
@@ -839,8 +839,8 @@ public class AuditPage extends AppCompatActivity
                 StoreDataEntity goldFlakeKingsSellingPrice= new StoreDataEntity();
                 goldFlakeKingsSellingPrice.setStoreId(storeid);
                 goldFlakeKingsSellingPrice.setAttributeId(12);
-                RadioButton temp=findViewById(gold_flake_kings_selling_price.getCheckedRadioButtonId());
-                goldFlakeKingsSellingPrice.setAttributeValue(temp.getText().toString());
+                RadioButton selectedPrice=findViewById(gold_flake_kings_selling_price.getCheckedRadioButtonId());
+                goldFlakeKingsSellingPrice.setAttributeValue(selectedPrice.getText().toString());
                 goldFlakeKingsSellingPrice.setAgentId(ConstantValues.audit_id);
                 goldFlakeKingsSellingPrice.setSurveyTime(surveyTimeText);
                 goldFlakeKingsSellingPrice.setSyncStatus(false);
@@ -853,8 +853,8 @@ public class AuditPage extends AppCompatActivity
                 goldFlakeFilterSellingPrice.setStoreId(storeid);
                 goldFlakeFilterSellingPrice.setAttributeId(16);
 
-                RadioButton temp=findViewById(gold_flake_filter_selling_price.getCheckedRadioButtonId());
-                goldFlakeFilterSellingPrice.setAttributeValue(temp.getText().toString());
+                RadioButton selectedPrice=findViewById(gold_flake_filter_selling_price.getCheckedRadioButtonId());
+                goldFlakeFilterSellingPrice.setAttributeValue(selectedPrice.getText().toString());
                 goldFlakeFilterSellingPrice.setAgentId(ConstantValues.audit_id);
                 goldFlakeFilterSellingPrice.setSurveyTime(surveyTimeText);
                 goldFlakeFilterSellingPrice.setSyncStatus(false);
