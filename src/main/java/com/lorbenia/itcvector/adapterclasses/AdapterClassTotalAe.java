@@ -27,10 +27,10 @@ public class AdapterClassTotalAe extends RecyclerView.Adapter<AdapterClassTotalA
 
     RecyclerView mRecyclerView;
     /**
-     * -1 means no sync is running. Otherwise it holds the row whose offset is being copied to the
-     * others.
+     * NO_POSITION means no sync is running. Otherwise it holds the row whose offset is being
+     * copied to the others.
      */
-    int scrollingPosition=-1;
+    int scrollingPosition=RecyclerView.NO_POSITION;
     Context context;
     List<dashBoardData> dashBoardDataList;
 
@@ -76,7 +76,7 @@ public class AdapterClassTotalAe extends RecyclerView.Adapter<AdapterClassTotalA
             public void onScrollChanged() {
                 // While a sync is running, further scroll events are ignored, so only one row
                 // drives the others at a time.
-                if (scrollingPosition != -1)
+                if (scrollingPosition != RecyclerView.NO_POSITION)
                 {Log.i("recycler","neglecting position"+position); return;}
                 //in a recyclerView only one view is scrolled at once so changing all other at once
                 int scrollX=holder.scrollView.getScrollX();
@@ -189,7 +189,7 @@ public class AdapterClassTotalAe extends RecyclerView.Adapter<AdapterClassTotalA
         if(mRecyclerView==null)
         {
             Log.i("recyclerView","null view");
-            scrollingPosition=-1;
+            scrollingPosition=RecyclerView.NO_POSITION;
             return;
         }
         Log.i("recyclerView","changing position="+scrollingPosition);
@@ -204,7 +204,7 @@ public class AdapterClassTotalAe extends RecyclerView.Adapter<AdapterClassTotalA
             scrollView.setScrollX(scrollX);
             ((MyViewHolder) viewHolder).lastX = scrollView.getScrollX();
         }
-        scrollingPosition=-1;//now it can take next view input
+        scrollingPosition=RecyclerView.NO_POSITION;//now it can take next view input
     }
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
